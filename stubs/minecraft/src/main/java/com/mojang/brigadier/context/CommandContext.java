@@ -1,0 +1,26 @@
+// Stand-in for Brigadier's CommandContext: the source and the parsed arguments.
+package com.mojang.brigadier.context;
+
+import java.util.Map;
+
+public class CommandContext<S> {
+    private final S source;
+    private final Map<String, Object> arguments;
+
+    public CommandContext(S source, Map<String, Object> arguments) {
+        this.source = source;
+        this.arguments = arguments;
+    }
+
+    public S getSource() {
+        return source;
+    }
+
+    public <V> V getArgument(String nom, Class<V> classe) {
+        Object valeur = arguments.get(nom);
+        if (valeur == null) {
+            throw new IllegalArgumentException("No such argument '" + nom + "' exists on this command");
+        }
+        return classe.cast(valeur);
+    }
+}

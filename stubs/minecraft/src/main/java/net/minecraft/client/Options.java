@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's Options: the client's settings the mod touches.
+package net.minecraft.client;
+
+import net.minecraft.server.packs.repository.PackRepository;
+
+public class Options {
+    public boolean hideGui;
+
+    /** Le choix de paquets est déjà dans le dépôt : on recharge les ressources. */
+    public void updateResourcePacks(PackRepository depot) {
+        Minecraft.getInstance().reloadResourcePacks();
+    }
+}

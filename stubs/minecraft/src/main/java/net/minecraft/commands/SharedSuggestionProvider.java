@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's SharedSuggestionProvider: suggests the texts that start with the typed word.
+package net.minecraft.commands;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.stream.Stream;
+
+import com.mojang.brigadier.suggestion.Suggestions;
+import com.mojang.brigadier.suggestion.SuggestionsBuilder;
+
+public interface SharedSuggestionProvider {
+    static CompletableFuture<Suggestions> suggest(Stream<String> textes, SuggestionsBuilder constructeur) {
+        textes.filter(t -> t.startsWith(constructeur.getRemaining())).forEach(constructeur::suggest);
+        return constructeur.buildFuture();
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's PackType: client assets or server data, with the folder each lives in.
+package net.minecraft.server.packs;
+
+public enum PackType {
+    CLIENT_RESOURCES("assets"), SERVER_DATA("data");
+
+    private final String dossier;
+
+    PackType(String dossier) {
+        this.dossier = dossier;
+    }
+
+    public String getDirectory() {
+        return dossier;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's BonemealableBlock: a block that bone meal acts on.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface BonemealableBlock {
+    boolean isValidBonemealTarget(Level monde, BlockPos pos, BlockState etat);
+
+    void performBonemeal(ServerLevel monde, RandomSource hasard, BlockPos pos, BlockState etat);
+}

@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's StructurePoolElement: a pool element made of one template.
+package net.minecraft.world.level.levelgen.structure.pools;
+
+import java.util.function.Function;
+
+import net.minecraft.core.Holder;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorList;
+
+public class StructurePoolElement {
+    private final String template;
+
+    public StructurePoolElement(String template) {
+        this.template = template;
+    }
+
+    public static Function<StructureTemplatePool.Projection, StructurePoolElement> single(String id,
+            Holder<StructureProcessorList> processors) {
+        return projection -> new StructurePoolElement(id);
+    }
+
+    public String template() {
+        return template;
+    }
+
+    @Override
+    public String toString() {
+        return "Single[Left[" + template + "]]";
+    }
+}

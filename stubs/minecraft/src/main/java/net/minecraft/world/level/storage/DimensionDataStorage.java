@@ -1,0 +1,63 @@
+// Stand-in for Minecraft's DimensionDataStorage: a level's SavedData, read from and written to data/<name>.dat.
+package net.minecraft.world.level.storage;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtIo;
+import net.minecraft.world.level.saveddata.SavedData;
+
+public class DimensionDataStorage {
+    private final Map<String, SavedData> cache = new HashMap<>();
+    private final Path dossier;
+    private final HolderLookup.Provider registries;
+
+    public DimensionDataStorage(Path dossier, HolderLookup.Provider registries) {
+        this.dossier = dossier;
+        this.registries = registries;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends SavedData> T computeIfAbsent(SavedData.Factory<T> factory, String name) {
+        return (T) cache.computeIfAbsent(name, n -> {
+            Path f = dossier.resolve(n + ".dat");
+            return Files.exists(f) ? factory.deserializer().apply(lire(f).getCompound("data"), registries)
+                    : factory.constructor().get();
+        });
+    }
+
+    public void save() {
+        cache.forEach((nom, donnee) -> {
+            if (donnee.isDirty()) {
+                CompoundTag tag = new CompoundTag();
+                tag.put("data", donnee.save(new CompoundTag(), registries));
+                ecrire(tag, dossier.resolve(nom + ".dat"));
+                donnee.setDirty(false);
+            }
+        });
+    }
+
+    /** The tag of the file, null if there is none. */
+    public static CompoundTag lire(Path f) {
+        try {
+            return NbtIo.read(f);
+        } catch (IOException echec) {
+            throw new UncheckedIOException(echec);
+        }
+    }
+
+    public static void ecrire(CompoundTag tag, Path f) {
+        try {
+            Files.createDirectories(f.getParent());
+            NbtIo.write(tag, f);
+        } catch (IOException echec) {
+            throw new UncheckedIOException(echec);
+        }
+    }
+}
