@@ -84,7 +84,7 @@ public class EcranReglagesDuMonde extends Screen {
         }
 
         CycleButton<Frequence> maisons = colonne.addChild(CycleButton
-            .builder(f -> Component.translatable("dalteren_core.frequence_f." + f.nom()))
+            .builder((Frequence f) -> Component.translatable("dalteren_core.frequence_f." + f.nom()))
             .withValues(Frequence.values())
             .withInitialValue(reglages.maisons())
             .create(0, 0, LARGEUR, 20, Component.translatable("dalteren_core.ouvrage.maisons"),

@@ -158,9 +158,11 @@ public class Minecraft {
         LOGGER.info("Stopping!");
     }
 
-    /** Un tour : les entrées en attente, le tick du serveur puis du client, l'image. */
+    /** Un tour : une entrée en attente, le tick du serveur puis du client, l'image. */
     public void runTick() {
-        for (String ligne; (ligne = entrees.poll()) != null; ) {
+        // Une ligne par tour, comme une main : chaque action a son image avant la suivante.
+        String ligne = entrees.poll();
+        if (ligne != null) {
             try {
                 saisir(ligne);
             } catch (RuntimeException echec) {

@@ -12,4 +12,8 @@ public interface SharedSuggestionProvider {
         textes.filter(t -> t.startsWith(constructeur.getRemaining())).forEach(constructeur::suggest);
         return constructeur.buildFuture();
     }
+
+    static CompletableFuture<Suggestions> suggest(Iterable<String> textes, SuggestionsBuilder constructeur) {
+        return suggest(java.util.stream.StreamSupport.stream(textes.spliterator(), false), constructeur);
+    }
 }

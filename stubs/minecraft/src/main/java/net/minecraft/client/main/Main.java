@@ -12,7 +12,7 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModLoader;
 
 public class Main {
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         ModLoader.charger(Dist.CLIENT);
         Minecraft minecraft = new Minecraft(new File(""));
         int i = List.of(args).indexOf("--world");

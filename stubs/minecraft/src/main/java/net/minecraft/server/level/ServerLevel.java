@@ -15,6 +15,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.NbtIo;
 import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -58,7 +59,7 @@ public class ServerLevel extends Level {
         this.server = server;
         dossier = server.getWorldPath(LevelResource.ROOT);
         Path niveau = dossier.resolve("level.dat");
-        seed = Files.exists(niveau) ? DimensionDataStorage.lire(niveau).getLong("seed") : RandomSource.create().nextLong();
+        seed = Files.exists(niveau) ? NbtIo.read(niveau).getLong("seed") : RandomSource.create().nextLong();
         donnees = new DimensionDataStorage(dossier.resolve("data"), server.registryAccess());
         gabarits = new StructureTemplateManager(server);
         suivre();
@@ -111,7 +112,7 @@ public class ServerLevel extends Level {
             }
             village(c);
         } else {
-            lire(c, DimensionDataStorage.lire(f));
+            lire(c, NbtIo.read(f));
         }
         NeoForge.EVENT_BUS.post(new ChunkEvent.Load(this, c, nouveau));
         return c;
@@ -212,7 +213,7 @@ public class ServerLevel extends Level {
             starts.add(st);
         });
         tag.put("starts", starts);
-        DimensionDataStorage.ecrire(tag, fichier(c.getPos()));
+        NbtIo.write(tag, fichier(c.getPos()));
         return true;
     }
 
@@ -261,6 +262,6 @@ public class ServerLevel extends Level {
         donnees.save();
         CompoundTag niveau = new CompoundTag();
         niveau.putLong("seed", seed);
-        DimensionDataStorage.ecrire(niveau, dossier.resolve("level.dat"));
+        NbtIo.write(niveau, dossier.resolve("level.dat"));
     }
 }

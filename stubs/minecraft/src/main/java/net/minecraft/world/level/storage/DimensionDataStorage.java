@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's DimensionDataStorage: a level's SavedData, read from and written to data/<name>.dat.
 package net.minecraft.world.level.storage;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
@@ -27,7 +25,7 @@ public class DimensionDataStorage {
     public <T extends SavedData> T computeIfAbsent(SavedData.Factory<T> factory, String name) {
         return (T) cache.computeIfAbsent(name, n -> {
             Path f = dossier.resolve(n + ".dat");
-            return Files.exists(f) ? factory.deserializer().apply(lire(f).getCompound("data"), registries)
+            return Files.exists(f) ? factory.deserializer().apply(NbtIo.read(f).getCompound("data"), registries)
                     : factory.constructor().get();
         });
     }
@@ -37,27 +35,9 @@ public class DimensionDataStorage {
             if (donnee.isDirty()) {
                 CompoundTag tag = new CompoundTag();
                 tag.put("data", donnee.save(new CompoundTag(), registries));
-                ecrire(tag, dossier.resolve(nom + ".dat"));
+                NbtIo.write(tag, dossier.resolve(nom + ".dat"));
                 donnee.setDirty(false);
             }
         });
-    }
-
-    /** The tag of the file, null if there is none. */
-    public static CompoundTag lire(Path f) {
-        try {
-            return NbtIo.read(f);
-        } catch (IOException echec) {
-            throw new UncheckedIOException(echec);
-        }
-    }
-
-    public static void ecrire(CompoundTag tag, Path f) {
-        try {
-            Files.createDirectories(f.getParent());
-            NbtIo.write(tag, f);
-        } catch (IOException echec) {
-            throw new UncheckedIOException(echec);
-        }
     }
 }
