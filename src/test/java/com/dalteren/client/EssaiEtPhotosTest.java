@@ -77,6 +77,7 @@ class EssaiEtPhotosTest {
                 "0 80 0 0 30 vue_a\n# 5 80 5 0 0 commentee\n5 80 5 90\n20 90 20 180 45 vue_b\n");
         String sortie = client(dossier, "-Ddalteren.photos=vues.txt", "--world", "m");
         assertEquals(List.of("vue_a.png", "vue_b.png"), photos(dossier), sortie);
+        assertTrue(sortie.contains("Teleported to 20.0, 90.0, 20.0"), sortie);
         // Sans interface : pas de viseur blanc au centre.
         assertFalse(new Color(ImageIO.read(dossier.resolve("screenshots/vue_a.png").toFile()).getRGB(427, 240))
                 .equals(Color.WHITE));

@@ -39,12 +39,12 @@ public class Minecraft {
     private static Minecraft instance;
     public final File gameDirectory;
     public final Options options = new Options();
-    public final Font font;
+    public final Font font = new Font();
     public Screen screen;
     public LocalPlayer player;
     private ClientPacketListener connection;
     private MinecraftServer serveur;
-    private final RenderTarget mainRenderTarget;
+    private final RenderTarget mainRenderTarget = new RenderTarget();
     private final PackRepository resourcePackRepository = new PackRepository();
     private final ReloadableResourceManager resourceManager = new ReloadableResourceManager();
     private final TextureManager textureManager = new TextureManager(resourceManager);
@@ -54,12 +54,9 @@ public class Minecraft {
     private int sourisY;
 
     public Minecraft(File gameDirectory) {
-        System.setProperty("java.awt.headless", "true");
         instance = this;
         this.gameDirectory = gameDirectory.getAbsoluteFile();
         FMLPaths.loadAbsolutePaths(this.gameDirectory.toPath());
-        font = new Font();
-        mainRenderTarget = new RenderTarget();
         resourcePackRepository.reload();
         resourceManager.recharger(resourcePackRepository, textureManager);
         setScreen(new TitleScreen());
@@ -137,16 +134,9 @@ public class Minecraft {
     }
 
     public void run() {
-        Thread lecteur = new Thread(() -> {
-            BufferedReader entree = new BufferedReader(new InputStreamReader(System.in));
-            try {
-                for (String ligne; (ligne = entree.readLine()) != null; ) {
-                    entrees.add(ligne);
-                }
-            } catch (IOException fin) {
-                // Plus d'entrée : le jeu continue.
-            }
-        }, "Entree");
+        // L'entrée finie, le jeu continue.
+        Thread lecteur = new Thread(() -> new BufferedReader(new InputStreamReader(System.in)).lines()
+                .forEach(entrees::add), "Entree");
         lecteur.setDaemon(true);
         lecteur.start();
         long suivant = System.nanoTime();
@@ -201,8 +191,8 @@ public class Minecraft {
                 }
                 Screenshot.grab(gameDirectory, n + ".png", mainRenderTarget, m -> LOGGER.info(m.getString()));
             }
-            case "list" -> widgets().forEach(w -> System.out.println(w.getX() + " " + w.getY() + " " + w.getWidth()
-                    + "x" + w.getHeight() + (w.active ? " " : " (inactive) ") + w.getMessage().getString()));
+            case "list" -> widgets().forEach(w -> System.out.printf("%d %d %dx%d %s%s%n", w.getX(), w.getY(),
+                    w.getWidth(), w.getHeight(), w.active ? "" : "(inactive) ", w.getMessage().getString()));
             case "quit" -> stop();
             default -> {
                 if (ligne.startsWith("/") && connection != null) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag: named values (strings, numbers, booleans) and tags; a missing or other-typed value reads as empty.
+// Stand-in for Minecraft's CompoundTag: named values (strings, numbers) and tags; a missing or other-typed value reads as empty.
 package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
@@ -28,14 +28,6 @@ public class CompoundTag implements Tag {
         tags.put(cle, valeur);
     }
 
-    public void putBoolean(String cle, boolean valeur) {
-        tags.put(cle, valeur);
-    }
-
-    public boolean contains(String cle) {
-        return tags.containsKey(cle);
-    }
-
     public String getString(String cle) {
         return tags.get(cle) instanceof String s ? s : "";
     }
@@ -46,10 +38,6 @@ public class CompoundTag implements Tag {
 
     public long getLong(String cle) {
         return tags.get(cle) instanceof Number n ? n.longValue() : 0;
-    }
-
-    public boolean getBoolean(String cle) {
-        return tags.get(cle) instanceof Boolean b && b;
     }
 
     public CompoundTag getCompound(String cle) {

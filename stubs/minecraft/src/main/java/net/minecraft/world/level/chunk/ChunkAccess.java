@@ -30,7 +30,7 @@ public class ChunkAccess {
     }
 
     /** The flat ground: stone up to y=62, grass at 63, air above. */
-    public static BlockState sol(int y) {
+    private static BlockState sol(int y) {
         return (y < 63 ? Blocks.STONE : y == 63 ? Blocks.GRASS_BLOCK : Blocks.AIR).defaultBlockState();
     }
 

@@ -50,6 +50,7 @@ public class CreateWorldScreen extends Screen {
 
     @Override
     protected void init() {
+        tabNavigationBar.boutons.forEach(this::addRenderableWidget);
         addRenderableWidget(tabNavigationBar);
         addRenderableWidget(Button.builder(Component.literal("Create New World"), b -> onCreate())
                 .bounds(width / 2 - 155, height - 28, 150, 20).build());
