@@ -10,16 +10,16 @@ import org.junit.jupiter.api.io.TempDir;
 
 /** J1 et J3 sur le serveur dédié, lancé comme un propriétaire de serveur le lance. */
 class DemarrageTest {
-    @Test
-    void leServeurDedieChargeLeModSansSesClassesClientEtDonneSesReglages(@TempDir Path dossier) throws Exception {
-        String sortie = Partie.serveurDedie(dossier, null, "moremods reglages");
-        assertTrue(sortie.contains("Mod dalteren_core chargé : com.dalteren.DalteRen"), sortie);
-        assertTrue(sortie.contains("dalteren_core:chantier inscrit dans minecraft:block\n"), sortie);
-        assertTrue(sortie.contains("dalteren_core:chantier inscrit dans minecraft:block_entity_type"), sortie);
-        assertTrue(sortie.contains("com.dalteren.monde.ReglagesDuMonde à l'écoute sur le bus du jeu"), sortie);
-        assertTrue(sortie.contains("com.dalteren.maisons.CommandesMaisons à l'écoute"), sortie);
-        assertFalse(sortie.contains("com.dalteren.client."), "classe client chargée");
-        assertTrue(sortie.contains("Reglages du monde : petrole=normal, marbre=normal, structures=oui, "
-                + "barrages=normal, maisons=normal"), sortie);
-    }
+	@Test
+	void leServeurDedieChargeLeModSansSesClassesClientEtDonneSesReglages(@TempDir Path dossier) throws Exception {
+		String sortie = Partie.serveurDedie(dossier, null, "moremods reglages");
+		assertTrue(sortie.contains("Mod dalteren_core chargé : com.dalteren.DalteRen"), sortie);
+		assertTrue(sortie.contains("dalteren_core:chantier inscrit dans minecraft:block\n"), sortie);
+		assertTrue(sortie.contains("dalteren_core:chantier inscrit dans minecraft:block_entity_type"), sortie);
+		assertTrue(sortie.contains("com.dalteren.monde.ReglagesDuMonde à l'écoute sur le bus du jeu"), sortie);
+		assertTrue(sortie.contains("com.dalteren.maisons.CommandesMaisons à l'écoute"), sortie);
+		assertFalse(sortie.contains("com.dalteren.client."), "classe client chargée");
+		assertTrue(sortie.contains("Reglages du monde : petrole=normal, marbre=normal, structures=oui, "
+				+ "barrages=normal, maisons=normal"), sortie);
+	}
 }

@@ -4,10 +4,10 @@ package net.minecraft.client;
 import net.minecraft.server.packs.repository.PackRepository;
 
 public class Options {
-    public boolean hideGui;
+	public boolean hideGui;
 
-    /** Le choix de paquets est déjà dans le dépôt : on recharge les ressources. */
-    public void updateResourcePacks(PackRepository depot) {
-        Minecraft.getInstance().reloadResourcePacks();
-    }
+	/** Le choix de paquets est déjà dans le dépôt : on recharge les ressources. */
+	public void updateResourcePacks(PackRepository depot) {
+		Minecraft.getInstance().reloadResourcePacks();
+	}
 }

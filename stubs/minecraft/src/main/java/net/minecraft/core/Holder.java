@@ -6,18 +6,18 @@ import java.util.Optional;
 import net.minecraft.resources.ResourceKey;
 
 public interface Holder<T> {
-    T value();
+	T value();
 
-    Optional<ResourceKey<T>> unwrapKey();
+	Optional<ResourceKey<T>> unwrapKey();
 
-    static <T> Holder<T> direct(T valeur) {
-        return new Reference<>(null, valeur);
-    }
+	static <T> Holder<T> direct(T valeur) {
+		return new Reference<>(null, valeur);
+	}
 
-    record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {
-        @Override
-        public Optional<ResourceKey<T>> unwrapKey() {
-            return Optional.ofNullable(key);
-        }
-    }
+	record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {
+		@Override
+		public Optional<ResourceKey<T>> unwrapKey() {
+			return Optional.ofNullable(key);
+		}
+	}
 }

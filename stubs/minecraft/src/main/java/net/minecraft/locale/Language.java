@@ -4,22 +4,22 @@ package net.minecraft.locale;
 import java.util.Map;
 
 public class Language {
-    private static Language instance = new Language(Map.of());
-    private final Map<String, String> textes;
+	private static Language instance = new Language(Map.of());
+	private final Map<String, String> textes;
 
-    private Language(Map<String, String> textes) {
-        this.textes = textes;
-    }
+	private Language(Map<String, String> textes) {
+		this.textes = textes;
+	}
 
-    public static Language getInstance() {
-        return instance;
-    }
+	public static Language getInstance() {
+		return instance;
+	}
 
-    public static void inject(Map<String, String> textes) {
-        instance = new Language(Map.copyOf(textes));
-    }
+	public static void inject(Map<String, String> textes) {
+		instance = new Language(Map.copyOf(textes));
+	}
 
-    public String getOrDefault(String cle) {
-        return textes.getOrDefault(cle, cle);
-    }
+	public String getOrDefault(String cle) {
+		return textes.getOrDefault(cle, cle);
+	}
 }

@@ -4,8 +4,8 @@ package net.minecraft.nbt;
 import java.util.ArrayList;
 
 public class ListTag extends ArrayList<Tag> implements Tag {
-    @Override
-    public int getId() {
-        return TAG_LIST;
-    }
+	@Override
+	public int getId() {
+		return TAG_LIST;
+	}
 }

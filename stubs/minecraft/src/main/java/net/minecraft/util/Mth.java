@@ -2,18 +2,18 @@
 package net.minecraft.util;
 
 public final class Mth {
-    private Mth() {
-    }
+	private Mth() {
+	}
 
-    public static float sin(float angle) {
-        return (float) Math.sin(angle);
-    }
+	public static float sin(float angle) {
+		return (float) Math.sin(angle);
+	}
 
-    public static int ceil(float valeur) {
-        return (int) Math.ceil(valeur);
-    }
+	public static int ceil(float valeur) {
+		return (int) Math.ceil(valeur);
+	}
 
-    public static float clamp(float valeur, float min, float max) {
-        return Math.max(min, Math.min(max, valeur));
-    }
+	public static float clamp(float valeur, float min, float max) {
+		return Math.max(min, Math.min(max, valeur));
+	}
 }

@@ -4,5 +4,5 @@ package com.mojang.blaze3d.pipeline;
 import java.awt.image.BufferedImage;
 
 public class RenderTarget {
-    public final BufferedImage image = new BufferedImage(854, 480, BufferedImage.TYPE_INT_RGB);
+	public final BufferedImage image = new BufferedImage(854, 480, BufferedImage.TYPE_INT_RGB);
 }

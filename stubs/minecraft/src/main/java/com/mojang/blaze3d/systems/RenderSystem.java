@@ -2,12 +2,12 @@
 package com.mojang.blaze3d.systems;
 
 public final class RenderSystem {
-    private RenderSystem() {
-    }
+	private RenderSystem() {
+	}
 
-    public static void enableBlend() {
-    }
+	public static void enableBlend() {
+	}
 
-    public static void disableBlend() {
-    }
+	public static void disableBlend() {
+	}
 }

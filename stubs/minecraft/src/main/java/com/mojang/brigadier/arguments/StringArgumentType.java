@@ -5,31 +5,31 @@ import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
 
 public final class StringArgumentType implements ArgumentType<String> {
-    private final boolean toutLeReste;
+	private final boolean toutLeReste;
 
-    private StringArgumentType(boolean toutLeReste) {
-        this.toutLeReste = toutLeReste;
-    }
+	private StringArgumentType(boolean toutLeReste) {
+		this.toutLeReste = toutLeReste;
+	}
 
-    public static StringArgumentType word() {
-        return new StringArgumentType(false);
-    }
+	public static StringArgumentType word() {
+		return new StringArgumentType(false);
+	}
 
-    public static StringArgumentType greedyString() {
-        return new StringArgumentType(true);
-    }
+	public static StringArgumentType greedyString() {
+		return new StringArgumentType(true);
+	}
 
-    public static String getString(CommandContext<?> contexte, String nom) {
-        return contexte.getArgument(nom, String.class);
-    }
+	public static String getString(CommandContext<?> contexte, String nom) {
+		return contexte.getArgument(nom, String.class);
+	}
 
-    @Override
-    public String parse(StringReader lecteur) {
-        if (!toutLeReste) {
-            return lecteur.readUnquotedString();
-        }
-        String reste = lecteur.getRemaining();
-        lecteur.setCursor(lecteur.getCursor() + reste.length());
-        return reste;
-    }
+	@Override
+	public String parse(StringReader lecteur) {
+		if (!toutLeReste) {
+			return lecteur.readUnquotedString();
+		}
+		String reste = lecteur.getRemaining();
+		lecteur.setCursor(lecteur.getCursor() + reste.length());
+		return reste;
+	}
 }

@@ -4,23 +4,23 @@ package com.mojang.brigadier.context;
 import java.util.Map;
 
 public class CommandContext<S> {
-    private final S source;
-    private final Map<String, Object> arguments;
+	private final S source;
+	private final Map<String, Object> arguments;
 
-    public CommandContext(S source, Map<String, Object> arguments) {
-        this.source = source;
-        this.arguments = arguments;
-    }
+	public CommandContext(S source, Map<String, Object> arguments) {
+		this.source = source;
+		this.arguments = arguments;
+	}
 
-    public S getSource() {
-        return source;
-    }
+	public S getSource() {
+		return source;
+	}
 
-    public <V> V getArgument(String nom, Class<V> classe) {
-        Object valeur = arguments.get(nom);
-        if (valeur == null) {
-            throw new IllegalArgumentException("No such argument '" + nom + "' exists on this command");
-        }
-        return classe.cast(valeur);
-    }
+	public <V> V getArgument(String nom, Class<V> classe) {
+		Object valeur = arguments.get(nom);
+		if (valeur == null) {
+			throw new IllegalArgumentException("No such argument '" + nom + "' exists on this command");
+		}
+		return classe.cast(valeur);
+	}
 }

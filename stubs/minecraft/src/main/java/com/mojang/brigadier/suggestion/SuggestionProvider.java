@@ -8,6 +8,6 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 @FunctionalInterface
 public interface SuggestionProvider<S> {
-    CompletableFuture<Suggestions> getSuggestions(CommandContext<S> contexte, SuggestionsBuilder constructeur)
-            throws CommandSyntaxException;
+	CompletableFuture<Suggestions> getSuggestions(CommandContext<S> contexte, SuggestionsBuilder constructeur)
+			throws CommandSyntaxException;
 }

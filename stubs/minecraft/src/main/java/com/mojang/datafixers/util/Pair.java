@@ -2,7 +2,7 @@
 package com.mojang.datafixers.util;
 
 public record Pair<F, S>(F getFirst, S getSecond) {
-    public static <F, S> Pair<F, S> of(F premier, S second) {
-        return new Pair<>(premier, second);
-    }
+	public static <F, S> Pair<F, S> of(F premier, S second) {
+		return new Pair<>(premier, second);
+	}
 }

@@ -12,17 +12,17 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModLoader;
 
 public class Main {
-    public static void main(String[] args) throws Exception {
-        ModLoader.charger(Dist.CLIENT);
-        Minecraft minecraft = new Minecraft(new File(""));
-        int i = List.of(args).indexOf("--world");
-        if (i >= 0) {
-            if (Files.isDirectory(minecraft.gameDirectory.toPath().resolve("saves").resolve(args[i + 1]))) {
-                minecraft.ouvrirMonde(args[i + 1]);
-            } else {
-                LogUtils.getLogger().warn("Pas de monde saves/{}", args[i + 1]);
-            }
-        }
-        minecraft.run();
-    }
+	public static void main(String[] args) throws Exception {
+		ModLoader.charger(Dist.CLIENT);
+		Minecraft minecraft = new Minecraft(new File(""));
+		int i = List.of(args).indexOf("--world");
+		if (i >= 0) {
+			if (Files.isDirectory(minecraft.gameDirectory.toPath().resolve("saves").resolve(args[i + 1]))) {
+				minecraft.ouvrirMonde(args[i + 1]);
+			} else {
+				LogUtils.getLogger().warn("Pas de monde saves/{}", args[i + 1]);
+			}
+		}
+		minecraft.run();
+	}
 }

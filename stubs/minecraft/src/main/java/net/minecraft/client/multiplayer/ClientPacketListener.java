@@ -5,16 +5,16 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 public class ClientPacketListener {
-    private final MinecraftServer serveur;
-    private final ServerPlayer joueur;
+	private final MinecraftServer serveur;
+	private final ServerPlayer joueur;
 
-    public ClientPacketListener(MinecraftServer serveur, ServerPlayer joueur) {
-        this.serveur = serveur;
-        this.joueur = joueur;
-    }
+	public ClientPacketListener(MinecraftServer serveur, ServerPlayer joueur) {
+		this.serveur = serveur;
+		this.joueur = joueur;
+	}
 
-    /** Une commande de chat, sans sa barre, exécutée par le serveur au nom du joueur. */
-    public void sendCommand(String commande) {
-        serveur.getCommands().performPrefixedCommand(joueur.createCommandSourceStack(), commande);
-    }
+	/** Une commande de chat, sans sa barre, exécutée par le serveur au nom du joueur. */
+	public void sendCommand(String commande) {
+		serveur.getCommands().performPrefixedCommand(joueur.createCommandSourceStack(), commande);
+	}
 }

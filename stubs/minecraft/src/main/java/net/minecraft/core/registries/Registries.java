@@ -2,8 +2,7 @@
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -13,18 +12,18 @@ import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorList;
 
 public final class Registries {
-    public static final ResourceKey<Registry<Block>> BLOCK = cle("block");
-    public static final ResourceKey<Registry<Item>> ITEM = cle("item");
-    public static final ResourceKey<Registry<BlockEntityType<?>>> BLOCK_ENTITY_TYPE = cle("block_entity_type");
-    public static final ResourceKey<Registry<StructureTemplatePool>> TEMPLATE_POOL = cle("worldgen/template_pool");
-    public static final ResourceKey<Registry<StructureProcessorList>> PROCESSOR_LIST = cle("worldgen/processor_list");
-    public static final ResourceKey<Registry<ConfiguredFeature<?, ?>>> CONFIGURED_FEATURE = cle("worldgen/configured_feature");
-    public static final ResourceKey<Registry<PlacedFeature>> PLACED_FEATURE = cle("worldgen/placed_feature");
+	public static final ResourceKey<Registry<Block>> BLOCK = cle("block");
+	public static final ResourceKey<Registry<Item>> ITEM = cle("item");
+	public static final ResourceKey<Registry<BlockEntityType<?>>> BLOCK_ENTITY_TYPE = cle("block_entity_type");
+	public static final ResourceKey<Registry<StructureTemplatePool>> TEMPLATE_POOL = cle("worldgen/template_pool");
+	public static final ResourceKey<Registry<StructureProcessorList>> PROCESSOR_LIST = cle("worldgen/processor_list");
+	public static final ResourceKey<Registry<ConfiguredFeature<?, ?>>> CONFIGURED_FEATURE = cle("worldgen/configured_feature");
+	public static final ResourceKey<Registry<PlacedFeature>> PLACED_FEATURE = cle("worldgen/placed_feature");
 
-    private Registries() {
-    }
+	private Registries() {
+	}
 
-    private static <T> ResourceKey<Registry<T>> cle(String nom) {
-        return ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace(nom));
-    }
+	private static <T> ResourceKey<Registry<T>> cle(String nom) {
+		return ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace(nom));
+	}
 }

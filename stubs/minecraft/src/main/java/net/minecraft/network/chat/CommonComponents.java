@@ -2,6 +2,6 @@
 package net.minecraft.network.chat;
 
 public class CommonComponents {
-    public static final Component GUI_DONE = Component.literal("Done");
-    public static final Component GUI_CANCEL = Component.literal("Cancel");
+	public static final Component GUI_DONE = Component.literal("Done");
+	public static final Component GUI_CANCEL = Component.literal("Cancel");
 }

@@ -2,14 +2,14 @@
 package net.minecraft.server.packs;
 
 public abstract class AbstractPackResources implements PackResources {
-    private final PackLocationInfo lieu;
+	private final PackLocationInfo lieu;
 
-    protected AbstractPackResources(PackLocationInfo lieu) {
-        this.lieu = lieu;
-    }
+	protected AbstractPackResources(PackLocationInfo lieu) {
+		this.lieu = lieu;
+	}
 
-    @Override
-    public PackLocationInfo location() {
-        return lieu;
-    }
+	@Override
+	public PackLocationInfo location() {
+		return lieu;
+	}
 }

@@ -9,19 +9,19 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.IoSupplier;
 
 public interface PackResources extends AutoCloseable {
-    IoSupplier<InputStream> getRootResource(String... elements);
+	IoSupplier<InputStream> getRootResource(String... elements);
 
-    IoSupplier<InputStream> getResource(PackType type, ResourceLocation lieu);
+	IoSupplier<InputStream> getResource(PackType type, ResourceLocation lieu);
 
-    void listResources(PackType type, String espace, String dossier, ResourceOutput sortie);
+	void listResources(PackType type, String espace, String dossier, ResourceOutput sortie);
 
-    Set<String> getNamespaces(PackType type);
+	Set<String> getNamespaces(PackType type);
 
-    PackLocationInfo location();
+	PackLocationInfo location();
 
-    @Override
-    void close();
+	@Override
+	void close();
 
-    interface ResourceOutput extends BiConsumer<ResourceLocation, IoSupplier<InputStream>> {
-    }
+	interface ResourceOutput extends BiConsumer<ResourceLocation, IoSupplier<InputStream>> {
+	}
 }

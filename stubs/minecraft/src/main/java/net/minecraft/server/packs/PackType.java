@@ -2,15 +2,15 @@
 package net.minecraft.server.packs;
 
 public enum PackType {
-    CLIENT_RESOURCES("assets"), SERVER_DATA("data");
+	CLIENT_RESOURCES("assets"), SERVER_DATA("data");
 
-    private final String dossier;
+	private final String dossier;
 
-    PackType(String dossier) {
-        this.dossier = dossier;
-    }
+	PackType(String dossier) {
+		this.dossier = dossier;
+	}
 
-    public String getDirectory() {
-        return dossier;
-    }
+	public String getDirectory() {
+		return dossier;
+	}
 }

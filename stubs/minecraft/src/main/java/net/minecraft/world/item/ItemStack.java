@@ -5,14 +5,14 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.context.UseOnContext;
 
 public final class ItemStack {
-    public static final ItemStack EMPTY = new ItemStack(Items.AIR);
-    private final Item item;
+	public static final ItemStack EMPTY = new ItemStack(Items.AIR);
+	private final Item item;
 
-    public ItemStack(Item item) {
-        this.item = item;
-    }
+	public ItemStack(Item item) {
+		this.item = item;
+	}
 
-    public InteractionResult useOn(UseOnContext contexte) {
-        return item.useOn(contexte);
-    }
+	public InteractionResult useOn(UseOnContext contexte) {
+		return item.useOn(contexte);
+	}
 }

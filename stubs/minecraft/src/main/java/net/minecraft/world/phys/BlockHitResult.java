@@ -1,23 +1,22 @@
 // Stand-in for Minecraft's BlockHitResult: where a player's aim meets a block, and on which face.
 package net.minecraft.world.phys;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 
 public class BlockHitResult {
-    private final Direction direction;
-    private final BlockPos blockPos;
+	private final Direction direction;
+	private final BlockPos blockPos;
 
-    public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
-        this.direction = direction;
-        this.blockPos = blockPos;
-    }
+	public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
+		this.direction = direction;
+		this.blockPos = blockPos;
+	}
 
-    public Direction getDirection() {
-        return direction;
-    }
+	public Direction getDirection() {
+		return direction;
+	}
 
-    public BlockPos getBlockPos() {
-        return blockPos;
-    }
+	public BlockPos getBlockPos() {
+		return blockPos;
+	}
 }

@@ -4,8 +4,8 @@ package net.neoforged.fml.loading;
 import net.neoforged.api.distmarker.Dist;
 
 public final class FMLEnvironment {
-    public static Dist dist = Dist.CLIENT;
+	public static Dist dist = Dist.CLIENT;
 
-    private FMLEnvironment() {
-    }
+	private FMLEnvironment() {
+	}
 }

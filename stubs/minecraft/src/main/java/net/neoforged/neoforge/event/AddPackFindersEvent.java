@@ -8,19 +8,19 @@ import net.minecraft.server.packs.repository.RepositorySource;
 import net.neoforged.bus.api.Event;
 
 public class AddPackFindersEvent extends Event {
-    private final PackType type;
-    private final Consumer<RepositorySource> sources;
+	private final PackType type;
+	private final Consumer<RepositorySource> sources;
 
-    public AddPackFindersEvent(PackType type, Consumer<RepositorySource> sources) {
-        this.type = type;
-        this.sources = sources;
-    }
+	public AddPackFindersEvent(PackType type, Consumer<RepositorySource> sources) {
+		this.type = type;
+		this.sources = sources;
+	}
 
-    public PackType getPackType() {
-        return type;
-    }
+	public PackType getPackType() {
+		return type;
+	}
 
-    public void addRepositorySource(RepositorySource source) {
-        sources.accept(source);
-    }
+	public void addRepositorySource(RepositorySource source) {
+		sources.accept(source);
+	}
 }

@@ -6,18 +6,18 @@ import java.util.function.Supplier;
 import net.minecraft.resources.ResourceKey;
 
 public class DeferredHolder<R, T extends R> implements Supplier<T> {
-    final ResourceKey<R> cle;
-    T valeur;
+	final ResourceKey<R> cle;
+	T valeur;
 
-    DeferredHolder(ResourceKey<R> cle) {
-        this.cle = cle;
-    }
+	DeferredHolder(ResourceKey<R> cle) {
+		this.cle = cle;
+	}
 
-    @Override
-    public T get() {
-        if (valeur == null) {
-            throw new NullPointerException("Registry Object not present: " + cle.location());
-        }
-        return valeur;
-    }
+	@Override
+	public T get() {
+		if (valeur == null) {
+			throw new NullPointerException("Registry Object not present: " + cle.location());
+		}
+		return valeur;
+	}
 }

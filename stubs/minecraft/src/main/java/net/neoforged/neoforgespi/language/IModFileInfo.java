@@ -6,7 +6,7 @@ import java.util.List;
 import net.neoforged.neoforgespi.locating.IModFile;
 
 public interface IModFileInfo {
-    IModFile getFile();
+	IModFile getFile();
 
-    List<IModInfo> getMods();
+	List<IModInfo> getMods();
 }

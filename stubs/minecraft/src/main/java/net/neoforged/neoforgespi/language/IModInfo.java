@@ -2,5 +2,5 @@
 package net.neoforged.neoforgespi.language;
 
 public interface IModInfo {
-    String getModId();
+	String getModId();
 }

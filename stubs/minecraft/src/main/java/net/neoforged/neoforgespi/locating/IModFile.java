@@ -4,5 +4,5 @@ package net.neoforged.neoforgespi.locating;
 import java.nio.file.Path;
 
 public interface IModFile {
-    Path findResource(String... chemin);
+	Path findResource(String... chemin);
 }

@@ -6,22 +6,22 @@ import java.util.function.Consumer;
 import net.minecraft.client.gui.components.AbstractWidget;
 
 public interface LayoutElement {
-    void setX(int x);
+	void setX(int x);
 
-    void setY(int y);
+	void setY(int y);
 
-    int getX();
+	int getX();
 
-    int getY();
+	int getY();
 
-    int getWidth();
+	int getWidth();
 
-    int getHeight();
+	int getHeight();
 
-    void visitWidgets(Consumer<AbstractWidget> visiteur);
+	void visitWidgets(Consumer<AbstractWidget> visiteur);
 
-    default void setPosition(int x, int y) {
-        setX(x);
-        setY(y);
-    }
+	default void setPosition(int x, int y) {
+		setX(x);
+		setY(y);
+	}
 }

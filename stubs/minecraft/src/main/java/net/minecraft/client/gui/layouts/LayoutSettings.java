@@ -2,10 +2,10 @@
 package net.minecraft.client.gui.layouts;
 
 public class LayoutSettings {
-    float x;
+	float x;
 
-    public LayoutSettings alignHorizontallyCenter() {
-        x = 0.5F;
-        return this;
-    }
+	public LayoutSettings alignHorizontallyCenter() {
+		x = 0.5F;
+		return this;
+	}
 }

@@ -4,5 +4,5 @@ package net.minecraft.client.gui.narration;
 import net.minecraft.network.chat.Component;
 
 public interface NarrationElementOutput {
-    void add(Component texte);
+	void add(Component texte);
 }

@@ -4,15 +4,15 @@ package net.minecraft.client.renderer.texture;
 import com.mojang.blaze3d.platform.NativeImage;
 
 public abstract class AbstractTexture {
-    protected NativeImage pixels;
-    /** Vrai : dessinée lissée (bilinéaire). */
-    public boolean blur;
+	protected NativeImage pixels;
+	/** Vrai : dessinée lissée (bilinéaire). */
+	public boolean blur;
 
-    public void setFilter(boolean blur, boolean mipmap) {
-        this.blur = blur;
-    }
+	public void setFilter(boolean blur, boolean mipmap) {
+		this.blur = blur;
+	}
 
-    public NativeImage getPixels() {
-        return pixels;
-    }
+	public NativeImage getPixels() {
+		return pixels;
+	}
 }

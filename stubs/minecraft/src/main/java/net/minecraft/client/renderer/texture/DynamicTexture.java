@@ -4,7 +4,7 @@ package net.minecraft.client.renderer.texture;
 import com.mojang.blaze3d.platform.NativeImage;
 
 public class DynamicTexture extends AbstractTexture {
-    public DynamicTexture(NativeImage image) {
-        pixels = image;
-    }
+	public DynamicTexture(NativeImage image) {
+		pixels = image;
+	}
 }

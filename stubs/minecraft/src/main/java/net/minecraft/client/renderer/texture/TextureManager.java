@@ -5,64 +5,58 @@ import com.mojang.blaze3d.platform.NativeImage;
 import com.mojang.logging.LogUtils;
 
 import java.io.InputStream;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
-import java.util.Set;
+import java.util.*;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.packs.resources.Resource;
-import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.server.packs.resources.*;
 
 public class TextureManager {
-    private final Map<ResourceLocation, AbstractTexture> textures = new HashMap<>();
-    /** Celles lues dans les ressources, oubliées au rechargement. */
-    private final Set<ResourceLocation> lues = new HashSet<>();
-    private final ResourceManager ressources;
+	private final Map<ResourceLocation, AbstractTexture> textures = new HashMap<>();
+	/** Celles lues dans les ressources, oubliées au rechargement. */
+	private final Set<ResourceLocation> lues = new HashSet<>();
+	private final ResourceManager ressources;
 
-    public TextureManager(ResourceManager ressources) {
-        this.ressources = ressources;
-    }
+	public TextureManager(ResourceManager ressources) {
+		this.ressources = ressources;
+	}
 
-    public void register(ResourceLocation lieu, AbstractTexture texture) {
-        release(lieu);
-        textures.put(lieu, texture);
-    }
+	public void register(ResourceLocation lieu, AbstractTexture texture) {
+		release(lieu);
+		textures.put(lieu, texture);
+	}
 
-    public void release(ResourceLocation lieu) {
-        lues.remove(lieu);
-        textures.remove(lieu);
-    }
+	public void release(ResourceLocation lieu) {
+		lues.remove(lieu);
+		textures.remove(lieu);
+	}
 
-    public AbstractTexture getTexture(ResourceLocation lieu) {
-        AbstractTexture t = textures.get(lieu);
-        if (t == null) {
-            register(lieu, t = new DynamicTexture(lire(lieu)));
-            lues.add(lieu);
-        }
-        return t;
-    }
+	public AbstractTexture getTexture(ResourceLocation lieu) {
+		AbstractTexture t = textures.get(lieu);
+		if (t == null) {
+			register(lieu, t = new DynamicTexture(lire(lieu)));
+			lues.add(lieu);
+		}
+		return t;
+	}
 
-    private NativeImage lire(ResourceLocation lieu) {
-        Optional<Resource> r = ressources.getResource(lieu);
-        if (r.isPresent()) {
-            try (InputStream in = r.get().open()) {
-                return NativeImage.read(in);
-            } catch (Exception echec) {
-                LogUtils.getLogger().warn("Texture illisible {} : {}", lieu, echec.toString());
-            }
-        }
-        // Texture manquante : damier magenta et noir.
-        NativeImage damier = new NativeImage(2, 2, false);
-        for (int i = 0; i < 4; i++) {
-            damier.setPixelRGBA(i % 2, i / 2, i % 3 == 0 ? 0xFFFF00FF : 0xFF000000);
-        }
-        return damier;
-    }
+	private NativeImage lire(ResourceLocation lieu) {
+		Optional<Resource> r = ressources.getResource(lieu);
+		if (r.isPresent()) {
+			try (InputStream in = r.get().open()) {
+				return NativeImage.read(in);
+			} catch (Exception echec) {
+				LogUtils.getLogger().warn("Texture illisible {} : {}", lieu, echec.toString());
+			}
+		}
+		// Texture manquante : damier magenta et noir.
+		NativeImage damier = new NativeImage(2, 2, false);
+		for (int i = 0; i < 4; i++) {
+			damier.setPixelRGBA(i % 2, i / 2, i % 3 == 0 ? 0xFFFF00FF : 0xFF000000);
+		}
+		return damier;
+	}
 
-    public void recharger() {
-        List.copyOf(lues).forEach(this::release);
-    }
+	public void recharger() {
+		List.copyOf(lues).forEach(this::release);
+	}
 }

@@ -1,77 +1,71 @@
 // Stand-in for Minecraft's Pack: a selectable pack, its metadata read from its pack.mcmeta.
 package net.minecraft.server.packs.repository;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import com.mojang.logging.LogUtils;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.packs.PackLocationInfo;
-import net.minecraft.server.packs.PackResources;
-import net.minecraft.server.packs.PackSelectionConfig;
-import net.minecraft.server.packs.PackType;
+import net.minecraft.server.packs.*;
 import net.minecraft.server.packs.resources.IoSupplier;
 
 public class Pack {
-    private final PackLocationInfo lieu;
-    private final ResourcesSupplier contenu;
-    private final Metadata meta;
+	private final PackLocationInfo lieu;
+	private final ResourcesSupplier contenu;
+	private final Metadata meta;
 
-    private Pack(PackLocationInfo lieu, ResourcesSupplier contenu, Metadata meta) {
-        this.lieu = lieu;
-        this.contenu = contenu;
-        this.meta = meta;
-    }
+	private Pack(PackLocationInfo lieu, ResourcesSupplier contenu, Metadata meta) {
+		this.lieu = lieu;
+		this.contenu = contenu;
+		this.meta = meta;
+	}
 
-    public static Pack readMetaAndCreate(PackLocationInfo lieu, ResourcesSupplier contenu, PackType type,
-                                         PackSelectionConfig choix) {
-        try (PackResources r = contenu.openPrimary(lieu)) {
-            IoSupplier<InputStream> mcmeta = r.getRootResource("pack.mcmeta");
-            try (InputStream in = mcmeta.get()) {
-                JsonElement d = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
-                        .getAsJsonObject().getAsJsonObject("pack").get("description");
-                JsonObject o = d.isJsonObject() ? d.getAsJsonObject() : null;
-                return new Pack(lieu, contenu, new Metadata(o == null ? Component.literal(d.getAsString())
-                        : o.has("translate") ? Component.translatable(o.get("translate").getAsString())
-                        : Component.literal(o.get("text").getAsString())));
-            }
-        } catch (Exception echec) {
-            LogUtils.getLogger().warn("pack.mcmeta illisible pour {} : {}", lieu.id(), echec.toString());
-            return null;
-        }
-    }
+	public static Pack readMetaAndCreate(PackLocationInfo lieu, ResourcesSupplier contenu, PackType type,
+										 PackSelectionConfig choix) {
+		try (PackResources r = contenu.openPrimary(lieu)) {
+			IoSupplier<InputStream> mcmeta = r.getRootResource("pack.mcmeta");
+			try (InputStream in = mcmeta.get()) {
+				JsonElement d = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
+						.getAsJsonObject().getAsJsonObject("pack").get("description");
+				JsonObject o = d.isJsonObject() ? d.getAsJsonObject() : null;
+				return new Pack(lieu, contenu, new Metadata(o == null ? Component.literal(d.getAsString())
+						: o.has("translate") ? Component.translatable(o.get("translate").getAsString())
+						: Component.literal(o.get("text").getAsString())));
+			}
+		} catch (Exception echec) {
+			LogUtils.getLogger().warn("pack.mcmeta illisible pour {} : {}", lieu.id(), echec.toString());
+			return null;
+		}
+	}
 
-    public String getId() {
-        return lieu.id();
-    }
+	public String getId() {
+		return lieu.id();
+	}
 
-    public Component getTitle() {
-        return lieu.title();
-    }
+	public Component getTitle() {
+		return lieu.title();
+	}
 
-    public Component getDescription() {
-        return meta.description();
-    }
+	public Component getDescription() {
+		return meta.description();
+	}
 
-    public PackResources open() {
-        return contenu.openFull(lieu, meta);
-    }
+	public PackResources open() {
+		return contenu.openFull(lieu, meta);
+	}
 
-    public enum Position {
-        TOP, BOTTOM
-    }
+	public enum Position {
+		TOP, BOTTOM
+	}
 
-    public record Metadata(Component description) {
-    }
+	public record Metadata(Component description) {
+	}
 
-    public interface ResourcesSupplier {
-        PackResources openPrimary(PackLocationInfo lieu);
+	public interface ResourcesSupplier {
+		PackResources openPrimary(PackLocationInfo lieu);
 
-        PackResources openFull(PackLocationInfo lieu, Metadata meta);
-    }
+		PackResources openFull(PackLocationInfo lieu, Metadata meta);
+	}
 }

@@ -1,42 +1,38 @@
 // Stand-in for Minecraft's PackRepository: the client's available packs (from AddPackFindersEvent) and the selection.
 package net.minecraft.server.packs.repository;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.server.packs.PackType;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.event.AddPackFindersEvent;
 
 public class PackRepository {
-    private final Map<String, Pack> disponibles = new LinkedHashMap<>();
-    /** Du bas vers le haut. */
-    private List<String> choisis = List.of();
+	private final Map<String, Pack> disponibles = new LinkedHashMap<>();
+	/** Du bas vers le haut. */
+	private List<String> choisis = List.of();
 
-    public void reload() {
-        List<RepositorySource> sources = new ArrayList<>();
-        ModLoader.posterSurLesMods(new AddPackFindersEvent(PackType.CLIENT_RESOURCES, sources::add));
-        disponibles.clear();
-        sources.forEach(s -> s.loadPacks(p -> disponibles.put(p.getId(), p)));
-        setSelected(choisis);
-    }
+	public void reload() {
+		List<RepositorySource> sources = new ArrayList<>();
+		ModLoader.posterSurLesMods(new AddPackFindersEvent(PackType.CLIENT_RESOURCES, sources::add));
+		disponibles.clear();
+		sources.forEach(s -> s.loadPacks(p -> disponibles.put(p.getId(), p)));
+		setSelected(choisis);
+	}
 
-    public Collection<Pack> getAvailablePacks() {
-        return disponibles.values();
-    }
+	public Collection<Pack> getAvailablePacks() {
+		return disponibles.values();
+	}
 
-    public Collection<String> getSelectedIds() {
-        return choisis;
-    }
+	public Collection<String> getSelectedIds() {
+		return choisis;
+	}
 
-    public void setSelected(Collection<String> ids) {
-        choisis = ids.stream().distinct().filter(disponibles::containsKey).toList();
-    }
+	public void setSelected(Collection<String> ids) {
+		choisis = ids.stream().distinct().filter(disponibles::containsKey).toList();
+	}
 
-    public List<Pack> getSelectedPacks() {
-        return choisis.stream().map(disponibles::get).toList();
-    }
+	public List<Pack> getSelectedPacks() {
+		return choisis.stream().map(disponibles::get).toList();
+	}
 }

@@ -4,20 +4,20 @@ package net.minecraft.world.item.context;
 import net.minecraft.core.BlockPos;
 
 public class BlockPlaceContext extends UseOnContext {
-    private final BlockPos pos;
+	private final BlockPos pos;
 
-    public BlockPlaceContext(UseOnContext contexte) {
-        super(contexte);
-        BlockPos clique = contexte.getClickedPos();
-        pos = getLevel().getBlockState(clique).canBeReplaced() ? clique : clique.relative(getClickedFace());
-    }
+	public BlockPlaceContext(UseOnContext contexte) {
+		super(contexte);
+		BlockPos clique = contexte.getClickedPos();
+		pos = getLevel().getBlockState(clique).canBeReplaced() ? clique : clique.relative(getClickedFace());
+	}
 
-    @Override
-    public BlockPos getClickedPos() {
-        return pos;
-    }
+	@Override
+	public BlockPos getClickedPos() {
+		return pos;
+	}
 
-    public boolean canPlace() {
-        return getLevel().getBlockState(pos).canBeReplaced();
-    }
+	public boolean canPlace() {
+		return getLevel().getBlockState(pos).canBeReplaced();
+	}
 }

@@ -2,20 +2,18 @@
 package net.minecraft.world.level.block;
 
 import com.mojang.serialization.MapCodec;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityTicker;
-import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.entity.*;
 
 public abstract class BaseEntityBlock extends Block implements EntityBlock {
-    protected BaseEntityBlock(Properties proprietes) {
-        super(proprietes);
-    }
+	protected BaseEntityBlock(Properties proprietes) {
+		super(proprietes);
+	}
 
-    protected abstract MapCodec<? extends BaseEntityBlock> codec();
+	protected abstract MapCodec<? extends BaseEntityBlock> codec();
 
-    @SuppressWarnings("unchecked")
-    protected static <E extends BlockEntity, A extends BlockEntity> BlockEntityTicker<A> createTickerHelper(
-            BlockEntityType<A> donne, BlockEntityType<E> attendu, BlockEntityTicker<? super E> ticker) {
-        return attendu == donne ? (BlockEntityTicker<A>) ticker : null;
-    }
+	@SuppressWarnings("unchecked")
+	protected static <E extends BlockEntity, A extends BlockEntity> BlockEntityTicker<A> createTickerHelper(
+			BlockEntityType<A> donne, BlockEntityType<E> attendu, BlockEntityTicker<? super E> ticker) {
+		return attendu == donne ? (BlockEntityTicker<A>) ticker : null;
+	}
 }

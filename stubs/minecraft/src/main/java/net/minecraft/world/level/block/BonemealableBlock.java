@@ -8,7 +8,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public interface BonemealableBlock {
-    boolean isValidBonemealTarget(Level monde, BlockPos pos, BlockState etat);
+	boolean isValidBonemealTarget(Level monde, BlockPos pos, BlockState etat);
 
-    void performBonemeal(ServerLevel monde, RandomSource hasard, BlockPos pos, BlockState etat);
+	void performBonemeal(ServerLevel monde, RandomSource hasard, BlockPos pos, BlockState etat);
 }

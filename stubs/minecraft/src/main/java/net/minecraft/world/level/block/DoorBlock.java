@@ -4,32 +4,29 @@ package net.minecraft.world.level.block;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
-import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
-import net.minecraft.world.level.block.state.properties.EnumProperty;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.block.state.properties.*;
 
 public class DoorBlock extends HorizontalDirectionalBlock {
-    public static final EnumProperty<DoubleBlockHalf> HALF = BlockStateProperties.DOUBLE_BLOCK_HALF;
+	public static final EnumProperty<DoubleBlockHalf> HALF = BlockStateProperties.DOUBLE_BLOCK_HALF;
 
-    public DoorBlock(Properties proprietes) {
-        super(proprietes);
-    }
+	public DoorBlock(Properties proprietes) {
+		super(proprietes);
+	}
 
-    @Override
-    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> definition) {
-        definition.add(FACING, HALF);
-    }
+	@Override
+	protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> definition) {
+		definition.add(FACING, HALF);
+	}
 
-    @Override
-    public BlockState getStateForPlacement(BlockPlaceContext contexte) {
-        return contexte.getLevel().getBlockState(contexte.getClickedPos().above()).canBeReplaced()
-                ? defaultBlockState().setValue(FACING, contexte.getHorizontalDirection()) : null;
-    }
+	@Override
+	public BlockState getStateForPlacement(BlockPlaceContext contexte) {
+		return contexte.getLevel().getBlockState(contexte.getClickedPos().above()).canBeReplaced()
+				? defaultBlockState().setValue(FACING, contexte.getHorizontalDirection()) : null;
+	}
 
-    @Override
-    public void setPlacedBy(Level monde, BlockPos pos, BlockState etat) {
-        monde.setBlock(pos.above(), etat.setValue(HALF, DoubleBlockHalf.UPPER), UPDATE_ALL);
-    }
+	@Override
+	public void setPlacedBy(Level monde, BlockPos pos, BlockState etat) {
+		monde.setBlock(pos.above(), etat.setValue(HALF, DoubleBlockHalf.UPPER), UPDATE_ALL);
+	}
 }

@@ -2,5 +2,5 @@
 package net.minecraft.world.level.block;
 
 public class SoundType {
-    public static final SoundType WOOD = new SoundType();
+	public static final SoundType WOOD = new SoundType();
 }

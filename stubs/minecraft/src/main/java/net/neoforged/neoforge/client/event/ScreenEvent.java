@@ -8,32 +8,32 @@ import net.minecraft.client.gui.screens.Screen;
 import net.neoforged.bus.api.Event;
 
 public abstract class ScreenEvent extends Event {
-    private final Screen screen;
+	private final Screen screen;
 
-    protected ScreenEvent(Screen screen) {
-        this.screen = screen;
-    }
+	protected ScreenEvent(Screen screen) {
+		this.screen = screen;
+	}
 
-    public Screen getScreen() {
-        return screen;
-    }
+	public Screen getScreen() {
+		return screen;
+	}
 
-    public abstract static class Init extends ScreenEvent {
-        private final Consumer<GuiEventListener> ajout;
+	public abstract static class Init extends ScreenEvent {
+		private final Consumer<GuiEventListener> ajout;
 
-        protected Init(Screen screen, Consumer<GuiEventListener> ajout) {
-            super(screen);
-            this.ajout = ajout;
-        }
+		protected Init(Screen screen, Consumer<GuiEventListener> ajout) {
+			super(screen);
+			this.ajout = ajout;
+		}
 
-        public void addListener(GuiEventListener ecouteur) {
-            ajout.accept(ecouteur);
-        }
+		public void addListener(GuiEventListener ecouteur) {
+			ajout.accept(ecouteur);
+		}
 
-        public static class Post extends Init {
-            public Post(Screen screen, Consumer<GuiEventListener> ajout) {
-                super(screen, ajout);
-            }
-        }
-    }
+		public static class Post extends Init {
+			public Post(Screen screen, Consumer<GuiEventListener> ajout) {
+				super(screen, ajout);
+			}
+		}
+	}
 }

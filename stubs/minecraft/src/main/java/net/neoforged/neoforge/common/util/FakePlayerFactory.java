@@ -4,10 +4,10 @@ package net.neoforged.neoforge.common.util;
 import net.minecraft.server.level.ServerLevel;
 
 public final class FakePlayerFactory {
-    private FakePlayerFactory() {
-    }
+	private FakePlayerFactory() {
+	}
 
-    public static FakePlayer getMinecraft(ServerLevel monde) {
-        return new FakePlayer(monde, "[Minecraft]");
-    }
+	public static FakePlayer getMinecraft(ServerLevel monde) {
+		return new FakePlayer(monde, "[Minecraft]");
+	}
 }

@@ -4,7 +4,7 @@ package net.neoforged.neoforge.event.server;
 import net.minecraft.server.MinecraftServer;
 
 public class ServerStoppedEvent extends ServerLifecycleEvent {
-    public ServerStoppedEvent(MinecraftServer server) {
-        super(server);
-    }
+	public ServerStoppedEvent(MinecraftServer server) {
+		super(server);
+	}
 }

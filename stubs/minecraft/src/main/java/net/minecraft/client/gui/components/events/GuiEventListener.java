@@ -2,9 +2,9 @@
 package net.minecraft.client.gui.components.events;
 
 public interface GuiEventListener {
-    default boolean mouseClicked(double x, double y, int bouton) {
-        return false;
-    }
+	default boolean mouseClicked(double x, double y, int bouton) {
+		return false;
+	}
 
-    void setFocused(boolean focused);
+	void setFocused(boolean focused);
 }

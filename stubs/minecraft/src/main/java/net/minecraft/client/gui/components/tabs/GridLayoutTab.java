@@ -8,24 +8,24 @@ import net.minecraft.client.gui.layouts.GridLayout;
 import net.minecraft.network.chat.Component;
 
 public class GridLayoutTab {
-    private final Component title;
-    protected final GridLayout layout = new GridLayout();
+	private final Component title;
+	protected final GridLayout layout = new GridLayout();
 
-    public GridLayoutTab(Component title) {
-        this.title = title;
-    }
+	public GridLayoutTab(Component title) {
+		this.title = title;
+	}
 
-    public Component getTabTitle() {
-        return title;
-    }
+	public Component getTabTitle() {
+		return title;
+	}
 
-    public void visitChildren(Consumer<AbstractWidget> visiteur) {
-        layout.visitWidgets(visiteur);
-    }
+	public void visitChildren(Consumer<AbstractWidget> visiteur) {
+		layout.visitWidgets(visiteur);
+	}
 
-    /** Centre la grille en largeur, en haut de la zone de l'onglet. */
-    public void doLayout(int largeur, int y) {
-        layout.arrangeElements();
-        layout.setPosition((largeur - layout.getWidth()) / 2, y);
-    }
+	/** Centre la grille en largeur, en haut de la zone de l'onglet. */
+	public void doLayout(int largeur, int y) {
+		layout.arrangeElements();
+		layout.setPosition((largeur - layout.getWidth()) / 2, y);
+	}
 }

@@ -3,39 +3,37 @@ package net.minecraft.client.gui.screens.options;
 
 import net.minecraft.client.Options;
 import net.minecraft.client.gui.components.Button;
-import net.minecraft.client.gui.layouts.HeaderAndFooterLayout;
-import net.minecraft.client.gui.layouts.LinearLayout;
+import net.minecraft.client.gui.layouts.*;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.packs.PackSelectionScreen;
-import net.minecraft.network.chat.CommonComponents;
-import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.*;
 
 public class OptionsScreen extends Screen {
-    private final Screen lastScreen;
-    private final Options options;
+	private final Screen lastScreen;
+	private final Options options;
 
-    public OptionsScreen(Screen lastScreen, Options options) {
-        super(Component.literal("Options"));
-        this.lastScreen = lastScreen;
-        this.options = options;
-    }
+	public OptionsScreen(Screen lastScreen, Options options) {
+		super(Component.literal("Options"));
+		this.lastScreen = lastScreen;
+		this.options = options;
+	}
 
-    @Override
-    protected void init() {
-        HeaderAndFooterLayout mise = new HeaderAndFooterLayout(this);
-        mise.addTitleHeader(title, font);
-        LinearLayout colonne = mise.addToContents(LinearLayout.vertical().spacing(4));
-        colonne.addChild(Button.builder(Component.literal("Video Settings..."),
-                b -> minecraft.setScreen(new VideoSettingsScreen(this, minecraft, options))).width(200).build());
-        colonne.addChild(Button.builder(Component.literal("Resource Packs..."),
-                b -> minecraft.setScreen(new PackSelectionScreen(this))).width(200).build());
-        mise.addToFooter(Button.builder(CommonComponents.GUI_DONE, b -> onClose()).width(200).build());
-        mise.visitWidgets(this::addRenderableWidget);
-        mise.arrangeElements();
-    }
+	@Override
+	protected void init() {
+		HeaderAndFooterLayout mise = new HeaderAndFooterLayout(this);
+		mise.addTitleHeader(title, font);
+		LinearLayout colonne = mise.addToContents(LinearLayout.vertical().spacing(4));
+		colonne.addChild(Button.builder(Component.literal("Video Settings..."),
+				b -> minecraft.setScreen(new VideoSettingsScreen(this, minecraft, options))).width(200).build());
+		colonne.addChild(Button.builder(Component.literal("Resource Packs..."),
+				b -> minecraft.setScreen(new PackSelectionScreen(this))).width(200).build());
+		mise.addToFooter(Button.builder(CommonComponents.GUI_DONE, b -> onClose()).width(200).build());
+		mise.visitWidgets(this::addRenderableWidget);
+		mise.arrangeElements();
+	}
 
-    @Override
-    public void onClose() {
-        minecraft.setScreen(lastScreen);
-    }
+	@Override
+	public void onClose() {
+		minecraft.setScreen(lastScreen);
+	}
 }

@@ -7,5 +7,5 @@ import net.minecraft.world.level.block.state.BlockState;
 
 @FunctionalInterface
 public interface BlockEntityTicker<T extends BlockEntity> {
-    void tick(Level monde, BlockPos pos, BlockState etat, T entite);
+	void tick(Level monde, BlockPos pos, BlockState etat, T entite);
 }

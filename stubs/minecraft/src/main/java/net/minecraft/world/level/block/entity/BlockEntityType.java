@@ -7,18 +7,18 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntityType<T extends BlockEntity> {
-    @FunctionalInterface
-    public interface BlockEntitySupplier<T extends BlockEntity> {
-        T create(BlockPos pos, BlockState etat);
-    }
+	@FunctionalInterface
+	public interface BlockEntitySupplier<T extends BlockEntity> {
+		T create(BlockPos pos, BlockState etat);
+	}
 
-    public static final class Builder<T extends BlockEntity> {
-        public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<? extends T> fabrique, Block... blocs) {
-            return new Builder<>();
-        }
+	public static final class Builder<T extends BlockEntity> {
+		public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<? extends T> fabrique, Block... blocs) {
+			return new Builder<>();
+		}
 
-        public BlockEntityType<T> build(Type<?> donnees) {
-            return new BlockEntityType<>();
-        }
-    }
+		public BlockEntityType<T> build(Type<?> donnees) {
+			return new BlockEntityType<>();
+		}
+	}
 }

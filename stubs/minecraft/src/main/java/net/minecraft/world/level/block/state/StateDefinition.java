@@ -1,53 +1,49 @@
 // Stand-in for Minecraft's StateDefinition: the properties of a block and its states, one object per combination.
 package net.minecraft.world.level.block.state;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.function.BiFunction;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class StateDefinition<O, S> {
-    private final O owner;
-    private final List<Property<?>> properties;
-    private final BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory;
-    private final Map<Map<Property<?>, Comparable<?>>, S> states = new HashMap<>();
+	private final O owner;
+	private final List<Property<?>> properties;
+	private final BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory;
+	private final Map<Map<Property<?>, Comparable<?>>, S> states = new HashMap<>();
 
-    private StateDefinition(O owner, List<Property<?>> properties, BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory) {
-        this.owner = owner;
-        this.properties = properties;
-        this.factory = factory;
-    }
+	private StateDefinition(O owner, List<Property<?>> properties, BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory) {
+		this.owner = owner;
+		this.properties = properties;
+		this.factory = factory;
+	}
 
-    public S any() {
-        Map<Property<?>, Comparable<?>> valeurs = new LinkedHashMap<>();
-        for (Property<?> p : properties) {
-            valeurs.put(p, p.getPossibleValues().iterator().next());
-        }
-        return state(valeurs);
-    }
+	public S any() {
+		Map<Property<?>, Comparable<?>> valeurs = new LinkedHashMap<>();
+		for (Property<?> p : properties) {
+			valeurs.put(p, p.getPossibleValues().iterator().next());
+		}
+		return state(valeurs);
+	}
 
-    S state(Map<Property<?>, Comparable<?>> valeurs) {
-        return states.computeIfAbsent(valeurs, v -> factory.apply(owner, v));
-    }
+	S state(Map<Property<?>, Comparable<?>> valeurs) {
+		return states.computeIfAbsent(valeurs, v -> factory.apply(owner, v));
+	}
 
-    public static class Builder<O, S> {
-        private final O owner;
-        private final List<Property<?>> properties = new ArrayList<>();
+	public static class Builder<O, S> {
+		private final O owner;
+		private final List<Property<?>> properties = new ArrayList<>();
 
-        public Builder(O owner) {
-            this.owner = owner;
-        }
+		public Builder(O owner) {
+			this.owner = owner;
+		}
 
-        public Builder<O, S> add(Property<?>... ajout) {
-            properties.addAll(List.of(ajout));
-            return this;
-        }
+		public Builder<O, S> add(Property<?>... ajout) {
+			properties.addAll(List.of(ajout));
+			return this;
+		}
 
-        public StateDefinition<O, S> create(BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory) {
-            return new StateDefinition<>(owner, properties, factory);
-        }
-    }
+		public StateDefinition<O, S> create(BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory) {
+			return new StateDefinition<>(owner, properties, factory);
+		}
+	}
 }

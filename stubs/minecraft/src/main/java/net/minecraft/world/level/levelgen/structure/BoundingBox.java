@@ -4,8 +4,8 @@ package net.minecraft.world.level.levelgen.structure;
 import net.minecraft.core.BlockPos;
 
 public record BoundingBox(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
-    public static BoundingBox fromCorners(BlockPos a, BlockPos b) {
-        return new BoundingBox(Math.min(a.getX(), b.getX()), Math.min(a.getY(), b.getY()), Math.min(a.getZ(), b.getZ()),
-                Math.max(a.getX(), b.getX()), Math.max(a.getY(), b.getY()), Math.max(a.getZ(), b.getZ()));
-    }
+	public static BoundingBox fromCorners(BlockPos a, BlockPos b) {
+		return new BoundingBox(Math.min(a.getX(), b.getX()), Math.min(a.getY(), b.getY()), Math.min(a.getZ(), b.getZ()),
+				Math.max(a.getX(), b.getX()), Math.max(a.getY(), b.getY()), Math.max(a.getZ(), b.getZ()));
+	}
 }

@@ -5,19 +5,19 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.levelgen.structure.pools.StructurePoolElement;
 
 public class PoolElementStructurePiece extends StructurePiece {
-    private final StructurePoolElement element;
-    private final BlockPos position;
+	private final StructurePoolElement element;
+	private final BlockPos position;
 
-    public PoolElementStructurePiece(StructurePoolElement element, BlockPos position) {
-        this.element = element;
-        this.position = position;
-    }
+	public PoolElementStructurePiece(StructurePoolElement element, BlockPos position) {
+		this.element = element;
+		this.position = position;
+	}
 
-    public StructurePoolElement getElement() {
-        return element;
-    }
+	public StructurePoolElement getElement() {
+		return element;
+	}
 
-    public BlockPos getPosition() {
-        return position;
-    }
+	public BlockPos getPosition() {
+		return position;
+	}
 }

@@ -6,23 +6,23 @@ import java.util.List;
 import net.minecraft.world.level.ChunkPos;
 
 public class StructureStart {
-    private final ChunkPos chunkPos;
-    private final List<StructurePiece> pieces;
+	private final ChunkPos chunkPos;
+	private final List<StructurePiece> pieces;
 
-    public StructureStart(ChunkPos chunkPos, List<StructurePiece> pieces) {
-        this.chunkPos = chunkPos;
-        this.pieces = pieces;
-    }
+	public StructureStart(ChunkPos chunkPos, List<StructurePiece> pieces) {
+		this.chunkPos = chunkPos;
+		this.pieces = pieces;
+	}
 
-    public boolean isValid() {
-        return !pieces.isEmpty();
-    }
+	public boolean isValid() {
+		return !pieces.isEmpty();
+	}
 
-    public ChunkPos getChunkPos() {
-        return chunkPos;
-    }
+	public ChunkPos getChunkPos() {
+		return chunkPos;
+	}
 
-    public List<StructurePiece> getPieces() {
-        return pieces;
-    }
+	public List<StructurePiece> getPieces() {
+		return pieces;
+	}
 }

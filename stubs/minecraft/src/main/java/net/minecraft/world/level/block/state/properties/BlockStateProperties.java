@@ -4,11 +4,11 @@ package net.minecraft.world.level.block.state.properties;
 import net.minecraft.core.Direction;
 
 public final class BlockStateProperties {
-    public static final DirectionProperty HORIZONTAL_FACING = DirectionProperty.create("facing",
-            Direction.NORTH, Direction.SOUTH, Direction.WEST, Direction.EAST);
-    public static final EnumProperty<DoubleBlockHalf> DOUBLE_BLOCK_HALF = EnumProperty.create("half", DoubleBlockHalf.class);
-    public static final IntegerProperty AGE_7 = IntegerProperty.create("age", 0, 7);
+	public static final DirectionProperty HORIZONTAL_FACING = DirectionProperty.create("facing",
+			Direction.NORTH, Direction.SOUTH, Direction.WEST, Direction.EAST);
+	public static final EnumProperty<DoubleBlockHalf> DOUBLE_BLOCK_HALF = EnumProperty.create("half", DoubleBlockHalf.class);
+	public static final IntegerProperty AGE_7 = IntegerProperty.create("age", 0, 7);
 
-    private BlockStateProperties() {
-    }
+	private BlockStateProperties() {
+	}
 }

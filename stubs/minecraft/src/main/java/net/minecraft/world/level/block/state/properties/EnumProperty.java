@@ -4,11 +4,11 @@ package net.minecraft.world.level.block.state.properties;
 import java.util.List;
 
 public class EnumProperty<T extends Enum<T>> extends Property<T> {
-    protected EnumProperty(String name, List<T> values) {
-        super(name, values);
-    }
+	protected EnumProperty(String name, List<T> values) {
+		super(name, values);
+	}
 
-    public static <T extends Enum<T>> EnumProperty<T> create(String name, Class<T> classe) {
-        return new EnumProperty<>(name, List.of(classe.getEnumConstants()));
-    }
+	public static <T extends Enum<T>> EnumProperty<T> create(String name, Class<T> classe) {
+		return new EnumProperty<>(name, List.of(classe.getEnumConstants()));
+	}
 }

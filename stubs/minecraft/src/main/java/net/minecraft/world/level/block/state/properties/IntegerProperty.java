@@ -5,11 +5,11 @@ import java.util.List;
 import java.util.stream.IntStream;
 
 public class IntegerProperty extends Property<Integer> {
-    private IntegerProperty(String name, List<Integer> values) {
-        super(name, values);
-    }
+	private IntegerProperty(String name, List<Integer> values) {
+		super(name, values);
+	}
 
-    public static IntegerProperty create(String name, int min, int max) {
-        return new IntegerProperty(name, IntStream.rangeClosed(min, max).boxed().toList());
-    }
+	public static IntegerProperty create(String name, int min, int max) {
+		return new IntegerProperty(name, IntStream.rangeClosed(min, max).boxed().toList());
+	}
 }

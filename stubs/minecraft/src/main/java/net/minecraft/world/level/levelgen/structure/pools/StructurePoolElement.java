@@ -7,23 +7,23 @@ import net.minecraft.core.Holder;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorList;
 
 public class StructurePoolElement {
-    private final String template;
+	private final String template;
 
-    public StructurePoolElement(String template) {
-        this.template = template;
-    }
+	public StructurePoolElement(String template) {
+		this.template = template;
+	}
 
-    public static Function<StructureTemplatePool.Projection, StructurePoolElement> single(String id,
-            Holder<StructureProcessorList> processors) {
-        return projection -> new StructurePoolElement(id);
-    }
+	public static Function<StructureTemplatePool.Projection, StructurePoolElement> single(String id,
+			Holder<StructureProcessorList> processors) {
+		return projection -> new StructurePoolElement(id);
+	}
 
-    public String template() {
-        return template;
-    }
+	public String template() {
+		return template;
+	}
 
-    @Override
-    public String toString() {
-        return "Single[Left[" + template + "]]";
-    }
+	@Override
+	public String toString() {
+		return "Single[Left[" + template + "]]";
+	}
 }

@@ -2,5 +2,5 @@
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
 public class JigsawReplacementProcessor extends StructureProcessor {
-    public static final JigsawReplacementProcessor INSTANCE = new JigsawReplacementProcessor();
+	public static final JigsawReplacementProcessor INSTANCE = new JigsawReplacementProcessor();
 }
