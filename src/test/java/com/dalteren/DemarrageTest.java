@@ -8,11 +8,11 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J1 et J3 sur le serveur dédié, lancé comme un propriétaire de serveur le lance. */
+/** J1 et J3 sur le serveur dédié, lancé comme un propriétaire de serveur le lance, ici sans le Workshop (J7). */
 class DemarrageTest {
 	@Test
 	void leServeurDedieChargeLeModSansSesClassesClientEtDonneSesReglages(@TempDir Path dossier) throws Exception {
-		String sortie = Partie.serveurDedie(dossier, null, "moremods reglages");
+		String sortie = Partie.serveurDedie(dossier, "workshop", "moremods reglages", "moremods barrage");
 		assertTrue(sortie.contains("Mod dalteren_core chargé : com.dalteren.DalteRen"), sortie);
 		assertTrue(sortie.contains("dalteren_core:chantier inscrit dans minecraft:block\n"), sortie);
 		assertTrue(sortie.contains("dalteren_core:chantier inscrit dans minecraft:block_entity_type"), sortie);
@@ -21,5 +21,6 @@ class DemarrageTest {
 		assertFalse(sortie.contains("com.dalteren.client."), "classe client chargée");
 		assertTrue(sortie.contains("Reglages du monde : petrole=normal, marbre=normal, structures=oui, "
 				+ "barrages=normal, maisons=normal"), sortie);
+		assertTrue(sortie.contains("Le Workshop n'est pas installe, ou ne sait pas batir de barrage."), sortie);
 	}
 }

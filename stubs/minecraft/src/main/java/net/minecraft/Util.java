@@ -5,27 +5,18 @@ import com.mojang.logging.LogUtils;
 
 import java.io.IOException;
 import java.nio.file.Path;
-import java.util.Locale;
 
 public final class Util {
-	private Util() {
-	}
-
 	public static OS getPlatform() {
-		String nom = System.getProperty("os.name").toLowerCase(Locale.ROOT);
+		String nom = System.getProperty("os.name").toLowerCase();
 		return nom.contains("win") ? OS.WINDOWS : nom.contains("mac") ? OS.OSX : OS.LINUX;
 	}
 
 	public enum OS {
-		WINDOWS("explorer"), OSX("open"), LINUX("xdg-open");
-
-		private final String ouvreur;
-
-		OS(String ouvreur) {
-			this.ouvreur = ouvreur;
-		}
+		WINDOWS, OSX, LINUX;
 
 		public void openPath(Path chemin) {
+			String ouvreur = this == WINDOWS ? "explorer" : this == OSX ? "open" : "xdg-open";
 			try {
 				new ProcessBuilder(ouvreur, chemin.toAbsolutePath().toString()).inheritIO().start();
 				LogUtils.getLogger().info("Ouverture de {} avec {}", chemin, ouvreur);

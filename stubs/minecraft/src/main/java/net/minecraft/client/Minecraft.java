@@ -106,7 +106,6 @@ public class Minecraft {
 		return resourcePackRepository;
 	}
 
-	/** Recharge les ressources des paquets choisis, puis l'écran ouvert pour ses textes. */
 	public void reloadResourcePacks() {
 		resourceManager.recharger(resourcePackRepository, textureManager);
 		if (screen != null) {
@@ -114,7 +113,6 @@ public class Minecraft {
 		}
 	}
 
-	/** Arrête la boucle ; le monde ouvert est enregistré. */
 	public void stop() {
 		running = false;
 		if (serveur != null) {
@@ -140,7 +138,6 @@ public class Minecraft {
 		LOGGER.info("Stopping!");
 	}
 
-	/** Un tour : une entrée en attente, le tick du serveur puis du client, l'image. */
 	public void runTick() {
 		// Une ligne par tour, comme une main : chaque action a son image avant la suivante.
 		String ligne = entrees.poll();
@@ -160,7 +157,7 @@ public class Minecraft {
 		}
 	}
 
-	/** Une ligne de l'entrée standard : click X Y, move X Y, esc, shot, list, quit, /commande. */
+	/** Une ligne de l'entrée standard : click X Y, move X Y, esc, shot, quit, /commande. */
 	public void saisir(String ligne) {
 		String[] mots = ligne.trim().split("\\s+");
 		switch (mots[0]) {
@@ -183,8 +180,6 @@ public class Minecraft {
 				}
 				Screenshot.grab(gameDirectory, n + ".png", mainRenderTarget, m -> LOGGER.info(m.getString()));
 			}
-			case "list" -> widgets().forEach(w -> System.out.printf("%d %d %dx%d %s%s%n", w.getX(), w.getY(),
-					w.getWidth(), w.getHeight(), w.active ? "" : "(inactive) ", w.getMessage().getString()));
 			case "quit" -> stop();
 			default -> {
 				if (ligne.startsWith("/") && connection != null) {

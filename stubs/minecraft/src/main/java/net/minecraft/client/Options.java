@@ -6,7 +6,6 @@ import net.minecraft.server.packs.repository.PackRepository;
 public class Options {
 	public boolean hideGui;
 
-	/** Le choix de paquets est déjà dans le dépôt : on recharge les ressources. */
 	public void updateResourcePacks(PackRepository depot) {
 		Minecraft.getInstance().reloadResourcePacks();
 	}

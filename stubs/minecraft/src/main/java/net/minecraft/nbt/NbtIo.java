@@ -4,16 +4,12 @@ package net.minecraft.nbt;
 import com.google.gson.*;
 import java.io.*;
 import java.nio.file.*;
-import java.util.Map;
 
 public final class NbtIo {
-	private NbtIo() {
-	}
-
 	public static void write(CompoundTag tag, Path fichier) {
 		try {
 			Files.createDirectories(fichier.getParent());
-			Files.writeString(fichier, json(tag).toString());
+			Files.writeString(fichier, new Gson().toJson(tag));
 		} catch (IOException echec) {
 			throw new UncheckedIOException(echec);
 		}
@@ -28,28 +24,11 @@ public final class NbtIo {
 		}
 	}
 
-	private static JsonElement json(Object valeur) {
-		if (valeur instanceof CompoundTag c) {
-			JsonObject objet = new JsonObject();
-			c.tags.forEach((cle, v) -> objet.add(cle, json(v)));
-			return objet;
-		}
-		if (valeur instanceof ListTag l) {
-			JsonArray liste = new JsonArray();
-			l.forEach(v -> liste.add(json(v)));
-			return liste;
-		}
-		return valeur instanceof String s ? new JsonPrimitive(s)
-				: valeur instanceof Boolean b ? new JsonPrimitive(b) : new JsonPrimitive((Number) valeur);
-	}
-
 	/** The tag or plain value a JSON element stands for; a list holds tags only. */
 	public static Object tag(JsonElement e) {
 		if (e.isJsonObject()) {
 			CompoundTag c = new CompoundTag();
-			for (Map.Entry<String, JsonElement> p : e.getAsJsonObject().entrySet()) {
-				c.tags.put(p.getKey(), tag(p.getValue()));
-			}
+			e.getAsJsonObject().asMap().forEach((cle, v) -> c.put(cle, tag(v)));
 			return c;
 		}
 		if (e.isJsonArray()) {

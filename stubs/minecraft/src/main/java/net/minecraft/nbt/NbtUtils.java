@@ -8,9 +8,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public final class NbtUtils {
-	private NbtUtils() {
-	}
-
 	public static CompoundTag writeBlockState(BlockState etat) {
 		CompoundTag tag = new CompoundTag();
 		CompoundTag proprietes = new CompoundTag();

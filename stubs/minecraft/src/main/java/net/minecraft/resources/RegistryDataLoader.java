@@ -16,15 +16,12 @@ import net.minecraft.world.level.levelgen.structure.pools.*;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorList;
 
 public final class RegistryDataLoader {
-	private static final String FEATURES = "worldgen/placed_feature/";
-
-	private RegistryDataLoader() {
-	}
+	public static final List<String> VILLAGES = List.of("plains", "desert", "savanna", "snowy", "taiga");
 
 	public static void load(ResourceManager ressources, RegistryAccess registres) {
 		registres.registryOrThrow(Registries.PROCESSOR_LIST)
 				.register(ResourceLocation.withDefaultNamespace("empty"), new StructureProcessorList());
-		for (String v : List.of("plains", "desert", "savanna", "snowy", "taiga")) {
+		for (String v : VILLAGES) {
 			List<Pair<StructurePoolElement, Integer>> maisons = new ArrayList<>();
 			for (String m : List.of("small_house_1", "small_house_2", "medium_house_1")) {
 				maisons.add(Pair.of(new StructurePoolElement("minecraft:village/" + v + "/houses/" + v + "_" + m), 2));
@@ -34,16 +31,14 @@ public final class RegistryDataLoader {
 		}
 		feature(registres, "minecraft:ore_coal", "{block:'minecraft:coal_ore',size:12,count:10,min_y:0,max_y:60}");
 		feature(registres, "minecraft:ore_iron", "{block:'minecraft:iron_ore',size:8,count:6,min_y:-60,max_y:50}");
-		ressources.listResources(FEATURES.substring(0, FEATURES.length() - 1), id -> id.getPath().endsWith(".json"))
-				.forEach((id, r) -> {
-					try (Reader lecteur = r.openAsReader()) {
-						String chemin = id.getPath();
-						feature(registres, id.getNamespace() + ":" + chemin.substring(FEATURES.length(), chemin.length() - 5),
-								JsonParser.parseReader(lecteur).toString());
-					} catch (IOException echec) {
-						throw new UncheckedIOException(echec);
-					}
-				});
+		ressources.listResources("worldgen/placed_feature", id -> id.getPath().endsWith(".json")).forEach((id, r) -> {
+			try (Reader lecteur = r.openAsReader()) {
+				feature(registres, id.toString().replaceAll("worldgen/placed_feature/|\\.json$", ""),
+						JsonParser.parseReader(lecteur).toString());
+			} catch (IOException echec) {
+				throw new UncheckedIOException(echec);
+			}
+		});
 	}
 
 	/** A placed feature in the stand-in form, and its configured feature under the same id. */

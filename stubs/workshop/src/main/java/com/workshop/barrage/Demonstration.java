@@ -9,20 +9,14 @@ public final class Demonstration {
 	/** Reach, in blocks from the centre, of the ground looked at and built on. */
 	public static final int PORTEE_DANS_LE_MONDE = 24;
 
-	private Demonstration() {
-	}
-
-	/**
-	 * Looks at the ground within 2 blocks beyond the dam: more than a tenth of water, or more than 6 blocks
-	 * between its lowest and highest surface, and nothing is built. Else a stone wall 13, 23 or 33 blocks
-	 * long (taille 0, 1, 2) across x on the centre, 3 + taille high, with side walls and water to its south.
-	 */
+	/** Refuses ground over a tenth water or 6 blocks of relief; else a stone dam 13/23/33 long, water to its south. */
 	public static boolean dansLeMonde(ServerLevel monde, BlockPos centre, int taille) {
 		int l = 6 + 5 * taille, h = 3 + taille, r = l + 2, eau = 0, bas = Integer.MAX_VALUE, haut = Integer.MIN_VALUE;
 		for (int dx = -r; dx <= r; dx++) {
 			for (int dz = -r; dz <= r; dz++) {
-				int y = surface(monde, centre.offset(dx, 0, dz));
-				if (monde.getBlockState(new BlockPos(centre.getX() + dx, y, centre.getZ() + dz)).is(Blocks.WATER)) {
+				BlockPos p = centre.offset(dx, 0, dz);
+				int y = surface(monde, p);
+				if (monde.getBlockState(p.atY(y)).is(Blocks.WATER)) {
 					eau++;
 				}
 				bas = Math.min(bas, y);

@@ -25,7 +25,6 @@ public class NativeImage implements AutoCloseable {
 		return n;
 	}
 
-	/** L'image Java derrière, en ARGB, pour le dessin logiciel. */
 	public BufferedImage image() {
 		return image;
 	}

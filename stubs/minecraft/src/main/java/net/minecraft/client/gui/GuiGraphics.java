@@ -45,10 +45,8 @@ public class GuiGraphics {
 	}
 
 	public void renderOutline(int x, int y, int largeur, int hauteur, int couleur) {
-		fill(x, y, x + largeur, y + 1, couleur);
-		fill(x, y + hauteur - 1, x + largeur, y + hauteur, couleur);
-		fill(x, y + 1, x + 1, y + hauteur - 1, couleur);
-		fill(x + largeur - 1, y + 1, x + largeur, y + hauteur - 1, couleur);
+		g().setColor(new Color(couleur, true));
+		g.drawRect(x, y, largeur - 1, hauteur - 1);
 	}
 
 	public int drawString(Font font, Component texte, int x, int y, int couleur) {

@@ -13,7 +13,6 @@ public class ClientPacketListener {
 		this.joueur = joueur;
 	}
 
-	/** Une commande de chat, sans sa barre, exécutée par le serveur au nom du joueur. */
 	public void sendCommand(String commande) {
 		serveur.getCommands().performPrefixedCommand(joueur.createCommandSourceStack(), commande);
 	}

@@ -5,6 +5,7 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
 
 import net.minecraft.commands.*;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 
 public class ForceLoadCommand {
@@ -15,14 +16,11 @@ public class ForceLoadCommand {
 	}
 
 	private static int ajouter(CommandSourceStack source, String[] a) {
-		int x0 = Integer.parseInt(a[0]) >> 4, z0 = Integer.parseInt(a[1]) >> 4;
-		int x1 = a.length > 3 ? Integer.parseInt(a[2]) >> 4 : x0, z1 = a.length > 3 ? Integer.parseInt(a[3]) >> 4 : z0;
-		int n = 0;
-		for (int x = Math.min(x0, x1); x <= Math.max(x0, x1); x++) {
-			for (int z = Math.min(z0, z1); z <= Math.max(z0, z1); z++) {
-				if (source.getLevel().setChunkForced(x, z, true)) {
-					n++;
-				}
+		int j = a.length > 3 ? 2 : 0, n = 0;
+		for (BlockPos c : BlockPos.betweenClosed(new BlockPos(Integer.parseInt(a[0]) >> 4, 0, Integer.parseInt(a[1]) >> 4),
+				new BlockPos(Integer.parseInt(a[j]) >> 4, 0, Integer.parseInt(a[j + 1]) >> 4))) {
+			if (source.getLevel().setChunkForced(c.getX(), c.getZ(), true)) {
+				n++;
 			}
 		}
 		int compte = n;

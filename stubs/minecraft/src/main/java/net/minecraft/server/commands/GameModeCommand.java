@@ -10,9 +10,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.GameType;
 
 public final class GameModeCommand {
-	private GameModeCommand() {
-	}
-
 	public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
 		LiteralArgumentBuilder<CommandSourceStack> racine = Commands.literal("gamemode").requires(s -> s.hasPermission(2));
 		for (GameType mode : GameType.values()) {

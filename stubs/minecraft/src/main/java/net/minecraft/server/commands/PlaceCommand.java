@@ -13,9 +13,6 @@ import net.minecraft.world.level.levelgen.structure.templatesystem.*;
 import net.minecraft.world.phys.Vec3;
 
 public final class PlaceCommand {
-	private PlaceCommand() {
-	}
-
 	public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
 		dispatcher.register(Commands.literal("place").requires(s -> s.hasPermission(2)).then(Commands.literal("template")
 				.then(Commands.argument("template", StringArgumentType.greedyString()).executes(c -> {

@@ -8,23 +8,19 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
 
 public final class TeleportCommand {
-	private TeleportCommand() {
-	}
-
 	public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
 		dispatcher.register(Commands.literal("tp").requires(s -> s.hasPermission(2))
 				.then(Commands.argument("destination", StringArgumentType.greedyString()).executes(c -> {
 					CommandSourceStack source = c.getSource();
 					Entity e = source.getEntity();
-					String[] m = StringArgumentType.getString(c, "destination").replaceFirst("^@s ", "").split(" ");
-					if (e == null || m.length != 3 && m.length != 5) {
+					String[] m = (StringArgumentType.getString(c, "destination").replaceFirst("^@s ", "") + " ~ ~").split(" ");
+					if (e == null || m.length != 5 && m.length != 7) {
 						source.sendFailure(Component.literal(e == null ? "An entity is required to run this command here"
 								: "Expected: tp [@s] <x> <y> <z> [<yaw> <pitch>]"));
 						return 0;
 					}
 					double x = coord(m[0], e.getX()), y = coord(m[1], e.getY()), z = coord(m[2], e.getZ());
-					e.moveTo(x, y, z, m.length == 5 ? (float) coord(m[3], e.getYRot()) : e.getYRot(),
-							m.length == 5 ? (float) coord(m[4], e.getXRot()) : e.getXRot());
+					e.moveTo(x, y, z, (float) coord(m[3], e.getYRot()), (float) coord(m[4], e.getXRot()));
 					source.sendSuccess(() -> Component.literal("Teleported to " + x + ", " + y + ", " + z), false);
 					return 1;
 				})));

@@ -9,7 +9,7 @@ import java.util.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.*;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.*;
@@ -26,7 +26,6 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.level.ChunkEvent;
 
 public class ServerLevel extends Level {
-	private static final String[] VILLAGES = {"plains", "desert", "savanna", "snowy", "taiga"};
 	/** Side, in chunks, of the squares that each hold one village. */
 	private static final int ESPACE = 12;
 	private final MinecraftServer server;
@@ -42,8 +41,8 @@ public class ServerLevel extends Level {
 		super(false);
 		this.server = server;
 		dossier = server.getWorldPath(LevelResource.ROOT);
-		Path niveau = dossier.resolve("level.dat");
-		seed = Files.exists(niveau) ? NbtIo.read(niveau).getLong("seed") : RandomSource.create().nextLong();
+		CompoundTag niveau = NbtIo.read(dossier.resolve("level.dat"));
+		seed = niveau != null ? niveau.getLong("seed") : RandomSource.create().nextLong();
 		donnees = new DimensionDataStorage(dossier.resolve("data"), server.registryAccess());
 		gabarits = new StructureTemplateManager(server);
 		suivre();
@@ -73,7 +72,6 @@ public class ServerLevel extends Level {
 		return chunks.containsKey(ChunkPos.asLong(x, z));
 	}
 
-	/** Keeps the chunk loaded (add) or lets it go; true if that changed. */
 	public boolean setChunkForced(int x, int z, boolean add) {
 		return add ? forces.add(ChunkPos.asLong(x, z)) : forces.remove(ChunkPos.asLong(x, z));
 	}
@@ -87,8 +85,8 @@ public class ServerLevel extends Level {
 		ChunkPos pos = new ChunkPos(x, z);
 		c = new ChunkAccess(pos);
 		chunks.put(pos.toLong(), c);
-		Path f = fichier(pos);
-		boolean nouveau = !Files.exists(f);
+		CompoundTag lu = NbtIo.read(fichier(pos));
+		boolean nouveau = lu == null;
 		if (nouveau) {
 			RandomSource hasard = RandomSource.create(seed ^ pos.toLong() * 0x9E3779B97F4A7C15L);
 			for (PlacedFeature p : server.registryAccess().<PlacedFeature>registryOrThrow(Registries.PLACED_FEATURE)) {
@@ -96,7 +94,7 @@ public class ServerLevel extends Level {
 			}
 			village(c);
 		} else {
-			lire(c, NbtIo.read(f));
+			lire(c, lu);
 		}
 		NeoForge.EVENT_BUS.post(new ChunkEvent.Load(this, c, nouveau));
 		return c;
@@ -111,7 +109,7 @@ public class ServerLevel extends Level {
 		if (vx != pos.x || vz != pos.z) {
 			return;
 		}
-		String v = VILLAGES[r.nextInt(VILLAGES.length)];
+		String v = RegistryDataLoader.VILLAGES.get(r.nextInt(RegistryDataLoader.VILLAGES.size()));
 		StructureTemplatePool bassin = server.registryAccess().<StructureTemplatePool>registryOrThrow(Registries.TEMPLATE_POOL)
 				.get(ResourceLocation.withDefaultNamespace("village/" + v + "/houses"));
 		List<StructurePiece> pieces = new ArrayList<>();
@@ -126,21 +124,13 @@ public class ServerLevel extends Level {
 	/** Loads the chunks around spawn, around players and forced; saves and drops the others; ticks block entities. */
 	public void tick() {
 		suivre();
-		List<BlockEntity> entites = new ArrayList<>();
-		for (ChunkAccess c : chunks.values()) {
-			entites.addAll(c.entites.values());
-		}
-		for (BlockEntity be : entites) {
-			if (getBlockEntity(be.getBlockPos()) == be) {
-				tic(be);
-			}
-		}
+		chunks.values().stream().flatMap(c -> c.entites.values().stream()).toList().forEach(this::tic);
 	}
 
 	@SuppressWarnings("unchecked")
 	private <T extends BlockEntity> void tic(T be) {
 		BlockState etat = getBlockState(be.getBlockPos());
-		if (etat.getBlock() instanceof EntityBlock e) {
+		if (getBlockEntity(be.getBlockPos()) == be && etat.getBlock() instanceof EntityBlock e) {
 			BlockEntityTicker<T> t = e.getTicker(this, etat, (BlockEntityType<T>) be.getType());
 			if (t != null) {
 				t.tick(this, be.getBlockPos(), etat, be);
@@ -161,10 +151,8 @@ public class ServerLevel extends Level {
 	}
 
 	private static void autour(LongSet voulus, int x, int z, int r) {
-		for (int i = -r; i <= r; i++) {
-			for (int j = -r; j <= r; j++) {
-				voulus.add(ChunkPos.asLong(x + i, z + j));
-			}
+		for (BlockPos p : BlockPos.betweenClosed(x - r, 0, z - r, x + r, 0, z + r)) {
+			voulus.add(ChunkPos.asLong(p.getX(), p.getZ()));
 		}
 	}
 
@@ -174,18 +162,9 @@ public class ServerLevel extends Level {
 
 	/** Writes the chunk: its changed blocks and its structure starts. */
 	private boolean ecrire(ChunkAccess c) {
-		CompoundTag tag = new CompoundTag();
-		ListTag blocs = new ListTag();
-		c.blocs.forEach((i, etat) -> {
-			CompoundTag b = NbtUtils.writeBlockState(etat);
-			b.putInt("i", i);
-			blocs.add(b);
-		});
-		tag.put("blocs", blocs);
-		ListTag starts = new ListTag();
+		CompoundTag tag = new CompoundTag(), blocs = new CompoundTag(), starts = new CompoundTag();
+		c.blocs.forEach((i, etat) -> blocs.put(i.toString(), NbtUtils.writeBlockState(etat)));
 		c.getAllStarts().forEach((id, s) -> {
-			CompoundTag st = new CompoundTag();
-			st.putString("id", id.toString());
 			ListTag pieces = new ListTag();
 			for (StructurePiece p : s.getPieces()) {
 				CompoundTag pt = new CompoundTag();
@@ -193,26 +172,24 @@ public class ServerLevel extends Level {
 				pt.putLong("p", ((PoolElementStructurePiece) p).getPosition().asLong());
 				pieces.add(pt);
 			}
-			st.put("pieces", pieces);
-			starts.add(st);
+			starts.put(id.toString(), pieces);
 		});
+		tag.put("blocs", blocs);
 		tag.put("starts", starts);
 		NbtIo.write(tag, fichier(c.getPos()));
 		return true;
 	}
 
 	private void lire(ChunkAccess c, CompoundTag tag) {
-		for (Tag t : tag.getList("blocs", Tag.TAG_COMPOUND)) {
-			c.blocs.put(((CompoundTag) t).getInt("i"), NbtUtils.readBlockState((CompoundTag) t));
-		}
-		for (Tag t : tag.getList("starts", Tag.TAG_COMPOUND)) {
+		tag.getCompound("blocs").forEach((i, b) -> c.blocs.put(Integer.parseInt(i), NbtUtils.readBlockState((CompoundTag) b)));
+		tag.getCompound("starts").forEach((id, l) -> {
 			List<StructurePiece> pieces = new ArrayList<>();
-			for (Tag p : ((CompoundTag) t).getList("pieces", Tag.TAG_COMPOUND)) {
+			for (Tag p : (ListTag) l) {
 				pieces.add(new PoolElementStructurePiece(new StructurePoolElement(((CompoundTag) p).getString("e")),
 						BlockPos.of(((CompoundTag) p).getLong("p"))));
 			}
-			c.getAllStarts().put(ResourceLocation.parse(((CompoundTag) t).getString("id")), new StructureStart(c.getPos(), pieces));
-		}
+			c.getAllStarts().put(ResourceLocation.parse(id), new StructureStart(c.getPos(), pieces));
+		});
 	}
 
 	/** Writes every loaded chunk, the dirty saved data and the seed. */

@@ -1,16 +1,6 @@
-// Stand-in for Minecraft's PackType: client assets or server data, with the folder each lives in.
+// Stand-in for Minecraft's PackType: client assets or server data.
 package net.minecraft.server.packs;
 
 public enum PackType {
-	CLIENT_RESOURCES("assets"), SERVER_DATA("data");
-
-	private final String dossier;
-
-	PackType(String dossier) {
-		this.dossier = dossier;
-	}
-
-	public String getDirectory() {
-		return dossier;
-	}
+	CLIENT_RESOURCES, SERVER_DATA
 }

@@ -11,7 +11,6 @@ public class BlockItem extends Item {
 
 	public BlockItem(Block block) {
 		this.block = block;
-		BY_BLOCK.put(block, this);
 	}
 
 	@Override

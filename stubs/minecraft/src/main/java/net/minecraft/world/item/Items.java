@@ -1,24 +1,20 @@
 // Stand-in for Minecraft's Items: the game's items the jobs need, registered in BuiltInRegistries.ITEM.
 package net.minecraft.world.item;
 
+import java.util.List;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.*;
 
 public class Items {
 	public static final Item AIR = register("air", new Item());
-	public static final Item STONE = register(Blocks.STONE);
-	public static final Item SMOOTH_STONE = register(Blocks.SMOOTH_STONE);
-	public static final Item DIRT = register(Blocks.DIRT);
-	public static final Item GRASS_BLOCK = register(Blocks.GRASS_BLOCK);
-	public static final Item COAL_ORE = register(Blocks.COAL_ORE);
-	public static final Item IRON_ORE = register(Blocks.IRON_ORE);
-	public static final Item FURNACE = register(Blocks.FURNACE);
-	public static final Item OAK_DOOR = register(Blocks.OAK_DOOR);
-	public static final Item WHEAT_SEEDS = register("wheat_seeds", new BlockItem(Blocks.WHEAT));
 
-	private static Item register(Block bloc) {
-		return register(BuiltInRegistries.BLOCK.getKey(bloc).getPath(), new BlockItem(bloc));
+	static {
+		for (Block bloc : List.of(Blocks.STONE, Blocks.SMOOTH_STONE, Blocks.DIRT, Blocks.GRASS_BLOCK, Blocks.COAL_ORE,
+				Blocks.IRON_ORE, Blocks.FURNACE, Blocks.OAK_DOOR)) {
+			register(BuiltInRegistries.BLOCK.getKey(bloc).getPath(), new BlockItem(bloc));
+		}
+		register("wheat_seeds", new BlockItem(Blocks.WHEAT));
 	}
 
 	private static Item register(String nom, Item objet) {

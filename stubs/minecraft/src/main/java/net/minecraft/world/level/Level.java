@@ -20,7 +20,6 @@ public abstract class Level {
 		this.isClientSide = isClientSide;
 	}
 
-	/** The chunk at these chunk coordinates, loaded (or generated) if need be. */
 	public abstract ChunkAccess getChunk(int x, int z);
 
 	public ResourceKey<Level> dimension() {
@@ -45,10 +44,7 @@ public abstract class Level {
 		if (avant.getBlock() != state.getBlock()) {
 			c.entites.remove(ChunkAccess.index(pos));
 			if (state.getBlock() instanceof EntityBlock e) {
-				BlockEntity be = e.newBlockEntity(pos, state);
-				if (be != null) {
-					setBlockEntity(be);
-				}
+				setBlockEntity(e.newBlockEntity(pos, state));
 			}
 		}
 		return true;
@@ -59,7 +55,6 @@ public abstract class Level {
 	}
 
 	public void setBlockEntity(BlockEntity be) {
-		be.setLevel(this);
 		chunk(be.getBlockPos()).entites.put(ChunkAccess.index(be.getBlockPos()), be);
 	}
 }

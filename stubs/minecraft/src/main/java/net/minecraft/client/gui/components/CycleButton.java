@@ -12,10 +12,10 @@ public class CycleButton<T> extends AbstractButton {
 	private final BiConsumer<CycleButton<T>, T> changement;
 	private T valeur;
 
-	private CycleButton(int x, int y, int largeur, int hauteur, Component nom, Function<T, Component> texte,
-			Builder<T> b, BiConsumer<CycleButton<T>, T> changement) {
+	private CycleButton(int x, int y, int largeur, int hauteur, Component nom, Builder<T> b,
+			BiConsumer<CycleButton<T>, T> changement) {
 		super(x, y, largeur, hauteur, null);
-		setMessage(() -> nom.getString() + ": " + texte.apply(valeur).getString());
+		setMessage(() -> nom.getString() + ": " + b.texte.apply(valeur).getString());
 		this.valeurs = b.valeurs;
 		this.aide = b.aide;
 		this.changement = changement;
@@ -67,7 +67,7 @@ public class CycleButton<T> extends AbstractButton {
 
 		public CycleButton<T> create(int x, int y, int largeur, int hauteur, Component nom,
 				BiConsumer<CycleButton<T>, T> changement) {
-			return new CycleButton<>(x, y, largeur, hauteur, nom, texte, this, changement);
+			return new CycleButton<>(x, y, largeur, hauteur, nom, this, changement);
 		}
 	}
 }

@@ -24,7 +24,6 @@ public class OptionsList extends AbstractWidget {
 		this.defilement = Math.max(0, Math.min(defilement, rangees.size() * 25 + 4 - height));
 	}
 
-	/** Les widgets des rangées, placés selon le défilement. */
 	public List<AbstractWidget> widgets() {
 		List<AbstractWidget> liste = new ArrayList<>();
 		for (int i = 0; i < rangees.size(); i++) {

@@ -30,17 +30,14 @@ public class GridLayout extends AbstractLayout {
 		int[] largeurs = new int[colonnes + 1];
 		for (int i = 0; i < enfants.size(); i++) {
 			LayoutElement e = enfants.get(i);
+			int[] c = cases.get(i);
 			arranger(e);
-			hauteurs[cases.get(i)[0] + 1] = Math.max(hauteurs[cases.get(i)[0] + 1], e.getHeight() + espace);
-			largeurs[cases.get(i)[1] + 1] = Math.max(largeurs[cases.get(i)[1] + 1], e.getWidth());
+			hauteurs[c[0] + 1] = Math.max(hauteurs[c[0] + 1], e.getHeight() + espace);
+			largeurs[c[1] + 1] = Math.max(largeurs[c[1] + 1], e.getWidth());
 		}
 		// Cumuls : le haut de chaque rangée, la gauche de chaque colonne.
-		for (int r = 1; r <= rangees; r++) {
-			hauteurs[r] += hauteurs[r - 1];
-		}
-		for (int c = 1; c <= colonnes; c++) {
-			largeurs[c] += largeurs[c - 1];
-		}
+		Arrays.parallelPrefix(hauteurs, Integer::sum);
+		Arrays.parallelPrefix(largeurs, Integer::sum);
 		for (int i = 0; i < enfants.size(); i++) {
 			enfants.get(i).setPosition(x + largeurs[cases.get(i)[1]], y + hauteurs[cases.get(i)[0]]);
 		}

@@ -43,7 +43,6 @@ public abstract class Screen implements Renderable {
 	protected void init() {
 	}
 
-	/** Par défaut, reconstruit tout. */
 	protected void repositionElements() {
 		rebuildWidgets();
 	}
@@ -83,7 +82,6 @@ public abstract class Screen implements Renderable {
 		}
 	}
 
-	/** Dans un monde, un voile ; sinon le panorama assombri. */
 	public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
 		if (minecraft.player == null) {
 			renderPanorama(g, partialTick);

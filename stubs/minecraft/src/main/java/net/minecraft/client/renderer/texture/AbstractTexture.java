@@ -5,7 +5,6 @@ import com.mojang.blaze3d.platform.NativeImage;
 
 public abstract class AbstractTexture {
 	protected NativeImage pixels;
-	/** Vrai : dessinée lissée (bilinéaire). */
 	public boolean blur;
 
 	public void setFilter(boolean blur, boolean mipmap) {

@@ -13,7 +13,7 @@ import net.minecraft.server.packs.resources.*;
 public class TextureManager {
 	private final Map<ResourceLocation, AbstractTexture> textures = new HashMap<>();
 	/** Celles lues dans les ressources, oubliées au rechargement. */
-	private final Set<ResourceLocation> lues = new HashSet<>();
+	private final Map<ResourceLocation, AbstractTexture> lues = new HashMap<>();
 	private final ResourceManager ressources;
 
 	public TextureManager(ResourceManager ressources) {
@@ -21,7 +21,6 @@ public class TextureManager {
 	}
 
 	public void register(ResourceLocation lieu, AbstractTexture texture) {
-		release(lieu);
 		textures.put(lieu, texture);
 	}
 
@@ -32,11 +31,7 @@ public class TextureManager {
 
 	public AbstractTexture getTexture(ResourceLocation lieu) {
 		AbstractTexture t = textures.get(lieu);
-		if (t == null) {
-			register(lieu, t = new DynamicTexture(lire(lieu)));
-			lues.add(lieu);
-		}
-		return t;
+		return t != null ? t : lues.computeIfAbsent(lieu, l -> new DynamicTexture(lire(l)));
 	}
 
 	private NativeImage lire(ResourceLocation lieu) {
@@ -57,6 +52,6 @@ public class TextureManager {
 	}
 
 	public void recharger() {
-		List.copyOf(lues).forEach(this::release);
+		lues.clear();
 	}
 }

@@ -9,7 +9,6 @@ import java.nio.charset.StandardCharsets;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.packs.*;
-import net.minecraft.server.packs.resources.IoSupplier;
 
 public class Pack {
 	private final PackLocationInfo lieu;
@@ -24,16 +23,12 @@ public class Pack {
 
 	public static Pack readMetaAndCreate(PackLocationInfo lieu, ResourcesSupplier contenu, PackType type,
 										 PackSelectionConfig choix) {
-		try (PackResources r = contenu.openPrimary(lieu)) {
-			IoSupplier<InputStream> mcmeta = r.getRootResource("pack.mcmeta");
-			try (InputStream in = mcmeta.get()) {
-				JsonElement d = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
-						.getAsJsonObject().getAsJsonObject("pack").get("description");
-				JsonObject o = d.isJsonObject() ? d.getAsJsonObject() : null;
-				return new Pack(lieu, contenu, new Metadata(o == null ? Component.literal(d.getAsString())
-						: o.has("translate") ? Component.translatable(o.get("translate").getAsString())
-						: Component.literal(o.get("text").getAsString())));
-			}
+		try (PackResources r = contenu.openPrimary(lieu); InputStream in = r.getRootResource("pack.mcmeta").get()) {
+			JsonElement d = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
+					.getAsJsonObject().getAsJsonObject("pack").get("description");
+			return new Pack(lieu, contenu, new Metadata(d.isJsonObject()
+					? Component.translatable(d.getAsJsonObject().get("translate").getAsString())
+					: Component.literal(d.getAsString())));
 		} catch (Exception echec) {
 			LogUtils.getLogger().warn("pack.mcmeta illisible pour {} : {}", lieu.id(), echec.toString());
 			return null;
@@ -57,7 +52,7 @@ public class Pack {
 	}
 
 	public enum Position {
-		TOP, BOTTOM
+		TOP
 	}
 
 	public record Metadata(Component description) {

@@ -13,10 +13,9 @@ public class PackRepository {
 	private List<String> choisis = List.of();
 
 	public void reload() {
-		List<RepositorySource> sources = new ArrayList<>();
-		ModLoader.posterSurLesMods(new AddPackFindersEvent(PackType.CLIENT_RESOURCES, sources::add));
 		disponibles.clear();
-		sources.forEach(s -> s.loadPacks(p -> disponibles.put(p.getId(), p)));
+		ModLoader.posterSurLesMods(new AddPackFindersEvent(PackType.CLIENT_RESOURCES,
+				s -> s.loadPacks(p -> disponibles.put(p.getId(), p))));
 		setSelected(choisis);
 	}
 

@@ -1,10 +1,9 @@
-// Stand-in for Minecraft's Block: a kind of block, its states, its item and how a player's hand places it.
+// Stand-in for Minecraft's Block: a kind of block, its states and how a player's hand places it.
 package net.minecraft.world.level.block;
 
 import com.mojang.serialization.MapCodec;
 import java.util.function.Function;
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.item.*;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.*;
@@ -35,14 +34,6 @@ public class Block extends BlockBehaviour {
 
 	public final BlockState defaultBlockState() {
 		return defaultBlockState;
-	}
-
-	public StateDefinition<Block, BlockState> getStateDefinition() {
-		return stateDefinition;
-	}
-
-	public Item asItem() {
-		return Item.BY_BLOCK.getOrDefault(this, Items.AIR);
 	}
 
 	public BlockState getStateForPlacement(BlockPlaceContext contexte) {

@@ -46,7 +46,6 @@ public class ChunkAccess {
 		return y < -64 || y > 319 ? Blocks.AIR.defaultBlockState() : blocs.getOrDefault(index(p), sol(y));
 	}
 
-	/** False outside the height of the world. */
 	public boolean setBlockState(BlockPos p, BlockState etat) {
 		int y = p.getY();
 		if (y < -64 || y > 319) {

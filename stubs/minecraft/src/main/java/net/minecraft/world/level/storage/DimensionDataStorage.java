@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's DimensionDataStorage: a level's SavedData, read from and written to data/<name>.dat.
 package net.minecraft.world.level.storage;
 
-import java.nio.file.*;
+import java.nio.file.Path;
 import java.util.*;
 
 import net.minecraft.core.HolderLookup;
@@ -21,18 +21,15 @@ public class DimensionDataStorage {
 	@SuppressWarnings("unchecked")
 	public <T extends SavedData> T computeIfAbsent(SavedData.Factory<T> factory, String name) {
 		return (T) cache.computeIfAbsent(name, n -> {
-			Path f = dossier.resolve(n + ".dat");
-			return Files.exists(f) ? factory.deserializer().apply(NbtIo.read(f).getCompound("data"), registries)
-					: factory.constructor().get();
+			CompoundTag lu = NbtIo.read(dossier.resolve(n + ".dat"));
+			return lu != null ? factory.deserializer().apply(lu, registries) : factory.constructor().get();
 		});
 	}
 
 	public void save() {
 		cache.forEach((nom, donnee) -> {
 			if (donnee.isDirty()) {
-				CompoundTag tag = new CompoundTag();
-				tag.put("data", donnee.save(new CompoundTag(), registries));
-				NbtIo.write(tag, dossier.resolve(nom + ".dat"));
+				NbtIo.write(donnee.save(new CompoundTag(), registries), dossier.resolve(nom + ".dat"));
 				donnee.setDirty(false);
 			}
 		});

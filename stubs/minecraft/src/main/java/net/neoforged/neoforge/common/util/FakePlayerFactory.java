@@ -4,9 +4,6 @@ package net.neoforged.neoforge.common.util;
 import net.minecraft.server.level.ServerLevel;
 
 public final class FakePlayerFactory {
-	private FakePlayerFactory() {
-	}
-
 	public static FakePlayer getMinecraft(ServerLevel monde) {
 		return new FakePlayer(monde, "[Minecraft]");
 	}

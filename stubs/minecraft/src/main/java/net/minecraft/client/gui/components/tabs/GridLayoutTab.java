@@ -23,7 +23,6 @@ public class GridLayoutTab {
 		layout.visitWidgets(visiteur);
 	}
 
-	/** Centre la grille en largeur, en haut de la zone de l'onglet. */
 	public void doLayout(int largeur, int y) {
 		layout.arrangeElements();
 		layout.setPosition((largeur - layout.getWidth()) / 2, y);

@@ -10,12 +10,10 @@ import net.minecraft.network.chat.*;
 
 public class OptionsScreen extends Screen {
 	private final Screen lastScreen;
-	private final Options options;
 
 	public OptionsScreen(Screen lastScreen, Options options) {
 		super(Component.literal("Options"));
 		this.lastScreen = lastScreen;
-		this.options = options;
 	}
 
 	@Override
@@ -24,7 +22,7 @@ public class OptionsScreen extends Screen {
 		mise.addTitleHeader(title, font);
 		LinearLayout colonne = mise.addToContents(LinearLayout.vertical().spacing(4));
 		colonne.addChild(Button.builder(Component.literal("Video Settings..."),
-				b -> minecraft.setScreen(new VideoSettingsScreen(this, minecraft, options))).width(200).build());
+				b -> minecraft.setScreen(new VideoSettingsScreen(this, minecraft, minecraft.options))).width(200).build());
 		colonne.addChild(Button.builder(Component.literal("Resource Packs..."),
 				b -> minecraft.setScreen(new PackSelectionScreen(this))).width(200).build());
 		mise.addToFooter(Button.builder(CommonComponents.GUI_DONE, b -> onClose()).width(200).build());

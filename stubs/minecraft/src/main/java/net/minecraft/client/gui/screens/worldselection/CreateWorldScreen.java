@@ -4,7 +4,6 @@ package net.minecraft.client.gui.screens.worldselection;
 import java.nio.file.*;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.*;
 import net.minecraft.client.gui.components.tabs.*;
 import net.minecraft.client.gui.screens.Screen;
@@ -65,12 +64,6 @@ public class CreateWorldScreen extends Screen {
 		onglet = nouveau;
 		nouveau.visitChildren(this::addRenderableWidget);
 		nouveau.doLayout(width, 48);
-	}
-
-	@Override
-	public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
-		super.renderBackground(g, mouseX, mouseY, partialTick);
-		g.fill(0, height - 36, width, height - 35, 0xFF808080);
 	}
 
 	protected void onCreate() {

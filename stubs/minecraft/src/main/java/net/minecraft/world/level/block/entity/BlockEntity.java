@@ -3,14 +3,12 @@ package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.*;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntity {
 	private final BlockEntityType<?> type;
 	private final BlockPos worldPosition;
 	private final BlockState blockState;
-	protected Level level;
 
 	public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState etat) {
 		this.type = type;
@@ -28,10 +26,6 @@ public class BlockEntity {
 
 	public BlockState getBlockState() {
 		return blockState;
-	}
-
-	public void setLevel(Level monde) {
-		level = monde;
 	}
 
 	protected void loadAdditional(CompoundTag nbt, HolderLookup.Provider registres) {

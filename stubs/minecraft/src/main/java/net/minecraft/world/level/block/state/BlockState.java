@@ -1,37 +1,21 @@
-// Stand-in for Minecraft's BlockState: a block with one value for each of its properties (one object per combination).
+// Stand-in for Minecraft's BlockState: a block with one value for each of its properties (equal when both are).
 package net.minecraft.world.level.block.state;
 
 import java.util.*;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.properties.Property;
 
-public class BlockState {
-	private final Block owner;
-	private final Map<Property<?>, Comparable<?>> values;
-
-	public BlockState(Block owner, Map<Property<?>, Comparable<?>> values) {
-		this.owner = owner;
-		this.values = values;
-	}
-
-	public Block getBlock() {
-		return owner;
-	}
-
+public record BlockState(Block getBlock, Map<Property<?>, Comparable<?>> values) {
 	public boolean is(Block bloc) {
-		return owner == bloc;
+		return getBlock == bloc;
 	}
 
 	public boolean isAir() {
-		return owner == Blocks.AIR;
+		return getBlock == Blocks.AIR;
 	}
 
 	public boolean canBeReplaced() {
-		return owner.replaceable;
-	}
-
-	public boolean hasBlockEntity() {
-		return owner instanceof EntityBlock;
+		return getBlock.replaceable;
 	}
 
 	public Collection<Property<?>> getProperties() {
@@ -46,10 +30,10 @@ public class BlockState {
 	public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> propriete, V valeur) {
 		Map<Property<?>, Comparable<?>> autres = new LinkedHashMap<>(values);
 		autres.put(propriete, valeur);
-		return owner.getStateDefinition().state(autres);
+		return new BlockState(getBlock, autres);
 	}
 
 	public BlockState rotate(Rotation rotation) {
-		return owner.rotate(this, rotation);
+		return getBlock.rotate(this, rotation);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StateDefinition: the properties of a block and its states, one object per combination.
+// Stand-in for Minecraft's StateDefinition: the properties of a block and its first state.
 package net.minecraft.world.level.block.state;
 
 import java.util.*;
@@ -9,7 +9,6 @@ public class StateDefinition<O, S> {
 	private final O owner;
 	private final List<Property<?>> properties;
 	private final BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory;
-	private final Map<Map<Property<?>, Comparable<?>>, S> states = new HashMap<>();
 
 	private StateDefinition(O owner, List<Property<?>> properties, BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory) {
 		this.owner = owner;
@@ -22,11 +21,7 @@ public class StateDefinition<O, S> {
 		for (Property<?> p : properties) {
 			valeurs.put(p, p.getPossibleValues().iterator().next());
 		}
-		return state(valeurs);
-	}
-
-	S state(Map<Property<?>, Comparable<?>> valeurs) {
-		return states.computeIfAbsent(valeurs, v -> factory.apply(owner, v));
+		return factory.apply(owner, valeurs);
 	}
 
 	public static class Builder<O, S> {

@@ -7,7 +7,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 
 public record PlacedFeature(Holder<ConfiguredFeature<?, ?>> feature, int count, int minY, int maxY) {
-	/** Places in the chunk whose corner is pos. */
 	public boolean place(Level level, RandomSource random, BlockPos pos) {
 		return placeWithContext(new PlacementContext(level), random, pos);
 	}

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's StructurePiece: one piece of a structure start.
 package net.minecraft.world.level.levelgen.structure;
 
-public abstract class StructurePiece {
+public interface StructurePiece {
 }

@@ -5,24 +5,8 @@ import java.util.List;
 
 import net.minecraft.world.level.ChunkPos;
 
-public class StructureStart {
-	private final ChunkPos chunkPos;
-	private final List<StructurePiece> pieces;
-
-	public StructureStart(ChunkPos chunkPos, List<StructurePiece> pieces) {
-		this.chunkPos = chunkPos;
-		this.pieces = pieces;
-	}
-
+public record StructureStart(ChunkPos getChunkPos, List<StructurePiece> getPieces) {
 	public boolean isValid() {
-		return !pieces.isEmpty();
-	}
-
-	public ChunkPos getChunkPos() {
-		return chunkPos;
-	}
-
-	public List<StructurePiece> getPieces() {
-		return pieces;
+		return !getPieces.isEmpty();
 	}
 }

@@ -6,20 +6,10 @@ import java.util.function.Function;
 import net.minecraft.core.Holder;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorList;
 
-public class StructurePoolElement {
-	private final String template;
-
-	public StructurePoolElement(String template) {
-		this.template = template;
-	}
-
+public record StructurePoolElement(String template) {
 	public static Function<StructureTemplatePool.Projection, StructurePoolElement> single(String id,
 			Holder<StructureProcessorList> processors) {
 		return projection -> new StructurePoolElement(id);
-	}
-
-	public String template() {
-		return template;
 	}
 
 	@Override

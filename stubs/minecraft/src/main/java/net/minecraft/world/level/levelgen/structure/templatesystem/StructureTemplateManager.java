@@ -18,7 +18,7 @@ public class StructureTemplateManager {
 
 	public Optional<StructureTemplate> get(ResourceLocation id) {
 		String chemin = "structure/" + id.getPath() + ".json";
-		Path fichier = server.getWorldPath(LevelResource.ROOT).resolve("generated").resolve(id.getNamespace()).resolve(chemin);
+		Path fichier = server.getWorldPath(LevelResource.ROOT).resolve("generated/" + id.getNamespace() + "/" + chemin);
 		Optional<Resource> ressource = server.getResourceManager()
 				.getResource(ResourceLocation.fromNamespaceAndPath(id.getNamespace(), chemin));
 		try (Reader lecteur = Files.exists(fichier) ? Files.newBufferedReader(fichier)
