@@ -69,8 +69,8 @@ public final class ModLoader {
 		List<Examen> abonnes = new ArrayList<>();
 		for (IModFileInfo fichier : ModList.get().getModFiles()) {
 			String id = fichier.getMods().get(0).getModId();
-			LOGGER.info("Mod {} trouvé ({})", id, fichier.getFile().findResource(""));
 			Path racine = fichier.getFile().findResource("");
+			LOGGER.info("Mod {} trouvé ({})", id, racine);
 			List<Path> classes;
 			try (Stream<Path> tout = Files.walk(racine)) {
 				classes = tout.filter(p -> p.toString().endsWith(".class")).toList();
