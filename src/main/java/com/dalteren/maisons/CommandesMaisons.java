@@ -32,6 +32,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.levelgen.structure.PoolElementStructurePiece;
+import net.minecraft.world.level.levelgen.structure.StructureStart;
 import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
 import net.minecraft.world.level.levelgen.structure.templatesystem.JigsawReplacementProcessor;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings;
@@ -261,7 +262,7 @@ public final class CommandesMaisons {
         int villages = 0;
         int maisons = 0;
         int autres = 0;
-        Set<Long> vus = new HashSet<>();
+        Set<StructureStart> vus = new HashSet<>();
         // Shift binds looser than minus, so this is (x - rayon) >> 4, which floors for negatives.
         // Example: x = -10 gives -266 >> 4 = -17.
         for (int cx = ici.getX() - rayon >> 4; cx <= ici.getX() + rayon >> 4; cx++) {
@@ -271,9 +272,9 @@ public final class CommandesMaisons {
                     continue;
                 }
                 for (var depart : monde.getChunk(cx, cz).getAllStarts().values()) {
-                    // Starts already seen by their chunk position are skipped, so a start reached
-                    // through several chunks counts once.
-                    if (!depart.isValid() || !vus.add(depart.getChunkPos().toLong())) {
+                    // Starts already seen are skipped, so a start reached through several chunks
+                    // counts once, and each start of a chunk is read.
+                    if (!depart.isValid() || !vus.add(depart)) {
                         continue;
                     }
                     boolean village = false;

@@ -38,15 +38,15 @@ public abstract class PlacedFeatureMixin {
 		throw new AssertionError();
 	}
 
-	/** Vrai pendant que l'on rejoue la pose, pour ne pas doser une seconde fois. */
-	private static final ThreadLocal<Boolean> DALTEREN$REJOUE = ThreadLocal.withInitial(() -> false);
+	/** La decoration dont on rejoue la pose, pour ne pas la doser une seconde fois. */
+	private static final ThreadLocal<Object> DALTEREN$REJOUE = new ThreadLocal<>();
 
 	@Inject(method = "placeWithContext", at = @At("HEAD"), cancellable = true)
 	private void dalteren$doser(PlacementContext contexte, RandomSource hasard, BlockPos pos,
 								   CallbackInfoReturnable<Boolean> retour) {
-		// Each replay calls placeWithContext, which re-enters this injection. The per-thread flag
-		// keeps that from recursing or dosing twice across generation threads.
-		if (DALTEREN$REJOUE.get()) {
+		// Each replay calls placeWithContext, which re-enters this injection. The per-thread mark
+		// keeps that from recursing or dosing twice; nested decorations are still dosed.
+		if (DALTEREN$REJOUE.get() == this) {
 			return; // c'est nous-même qui avons relancé : on ne double pas une seconde fois
 		}
 		double facteur = ReglagesDuMonde.dosage(feature);
@@ -62,15 +62,16 @@ public abstract class PlacedFeatureMixin {
 			fois++; // la partie fractionnaire est tiree au sort
 		}
 		boolean pose = false;
-		DALTEREN$REJOUE.set(true);
+		Object avant = DALTEREN$REJOUE.get();
+		DALTEREN$REJOUE.set(this);
 		try {
 			for (int i = 0; i < fois; i++) {
 				pose |= placeWithContext(contexte, hasard, pos);
 			}
 		} finally {
-			// The flag is reset even when a placement throws, so later placements on this thread
+			// The mark is restored even when a placement throws, so later placements on this thread
 			// are dosed again.
-			DALTEREN$REJOUE.set(false);
+			DALTEREN$REJOUE.set(avant);
 		}
 		retour.setReturnValue(pose); // vrai si au moins une pose a reussi
 	}
