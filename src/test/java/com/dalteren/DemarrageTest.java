@@ -8,7 +8,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J1 et J3 sur le serveur dédié, lancé comme un propriétaire de serveur le lance, ici sans le Workshop (J7). */
+/** Le serveur dédié, lancé comme un propriétaire de serveur le lance, ici sans le Workshop. */
 class DemarrageTest {
 	@Test
 	void leServeurDedieChargeLeModSansSesClassesClientEtDonneSesReglages(@TempDir Path dossier) throws Exception {

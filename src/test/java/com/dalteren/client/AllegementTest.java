@@ -22,7 +22,7 @@ import net.neoforged.fml.ModList;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
-/** C1 : les paquets d'allègement, servis par le jeu, sur le mod d'essai moretest. */
+/** Les paquets d'allègement, servis par le jeu, sur le mod d'essai moretest. */
 class AllegementTest {
 	@TempDir
 	static Path jeu;

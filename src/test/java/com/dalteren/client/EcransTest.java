@@ -16,7 +16,7 @@ import net.minecraft.network.chat.Component;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** C2, C3, C6 : les écrans du client, pris à la souris comme un joueur. */
+/** Les écrans du client, pris à la souris comme un joueur. */
 class EcransTest {
 	private static Minecraft jeu(Path dossier) throws Exception {
 		Partie.jeu();

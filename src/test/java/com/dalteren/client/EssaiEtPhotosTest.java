@@ -17,7 +17,7 @@ import javax.imageio.ImageIO;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** C7 et C8 : le client lancé comme un joueur le lance, qui doit finir seul. */
+/** Le client lancé comme un joueur le lance, qui doit finir seul. */
 class EssaiEtPhotosTest {
 	/** Le client dans son dossier, avec l'agent Mixin du test ; rend ce qu'il a écrit. */
 	private static String client(Path dossier, String propriete, String... arguments) throws Exception {

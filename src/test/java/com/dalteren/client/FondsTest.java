@@ -17,7 +17,7 @@ import net.minecraft.client.gui.screens.TitleScreen;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** C4 et C5 : le dossier des fonds et le fond du menu principal. */
+/** Le dossier des fonds et le fond du menu principal. */
 class FondsTest {
 	private static Path dossier(Path jeu) throws Exception {
 		Partie.jeu();

@@ -21,7 +21,7 @@ import net.minecraft.world.phys.*;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J10, J11, J13 par les commandes du serveur, et les regles de la pose par la main. */
+/** Les maisons, les chantiers et les empreintes par les commandes du serveur, et les regles de la pose par la main. */
 class ChantiersTest {
 	@TempDir
 	static Path dossier;

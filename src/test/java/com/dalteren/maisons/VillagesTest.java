@@ -23,7 +23,7 @@ import net.minecraft.server.packs.resources.*;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J8, J9, J12 : les maisons des mods dans les bassins des villages, et les villages générés. */
+/** Les maisons des mods dans les bassins des villages, et les villages générés. */
 class VillagesTest {
 	private static final String ATELIER = "Single[Left[dalteren_core:village/plains/atelier]]";
 

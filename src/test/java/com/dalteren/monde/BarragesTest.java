@@ -17,7 +17,7 @@ import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J5, J6, J7 : les sites de barrage, leur liste et la commande qui bâtit sur place. */
+/** Les sites de barrage, leur liste et la commande qui bâtit sur place. */
 class BarragesTest {
 	private static final String AUCUN = "0 barrage(s) bati(s), 0 en attente que leur vallee soit chargee";
 

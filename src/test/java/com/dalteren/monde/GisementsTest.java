@@ -19,7 +19,7 @@ import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J4 : le dosage des gisements dans les chunks générés. */
+/** Le dosage des gisements dans les chunks générés. */
 class GisementsTest {
 	/** Pétrole (pierre lisse du mod d'essai) et charbon du jeu sur 4 x 4 chunks générés. */
 	private static int[] compter(Path dossier, String petrole) throws Exception {

@@ -13,7 +13,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J2 : les réglages d'un monde à son démarrage, et ce qu'en dit la commande (J3). */
+/** Les réglages d'un monde à son démarrage, et ce qu'en dit la commande. */
 class ReglagesDuMondeTest {
 	private static ReglagesDuMonde demarrer(Path dossier, String json, boolean dejaJoue) throws Exception {
 		Path monde = dossier.resolve("world");
