@@ -93,7 +93,7 @@ public final class FondDuMenu {
         long into = now % HOLD_MS;
         // One full sine wave runs over 44 s, and sweep stays within ±0.96.
         float phase = (now % PAN_PERIOD_MS) / (float) PAN_PERIOD_MS;
-        float sweep = Mth.sin(phase * 6.2831855F) * PAN_SAFETY;
+        float sweep = Mth.sin(phase * Mth.TWO_PI) * PAN_SAFETY;
 
         drawCover(graphics, views.get(index), width, height, sweep, 1.0F);
         long fadeStarts = HOLD_MS - FADE_MS;

@@ -77,7 +77,6 @@ public final class Chantier extends BaseEntityBlock {
         // if the type is not CHANTIER_ENTITE.
         return monde.isClientSide ? null
                 : createTickerHelper(type, Registres.CHANTIER_ENTITE.get(),
-                (niveau, position, forme, entite) -> ChantierEntite.tic(niveau, position, forme,
-                        (ChantierEntite) entite));
+                (niveau, position, forme, entite) -> ChantierEntite.tic(niveau, position, forme, entite));
     }
 }

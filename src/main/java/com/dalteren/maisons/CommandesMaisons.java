@@ -26,6 +26,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.state.BlockState;
@@ -210,8 +211,8 @@ public final class CommandesMaisons {
                 .setRotation(rotation)
                 .addProcessor(JigsawReplacementProcessor.INSTANCE);
         // Origin and pivot are the same point, so the rotation turns the house about its placement
-        // corner. Flag 3 is UPDATE_ALL.
-        maison.placeInWorld(monde, ici, ici, reglages, monde.random, 3);
+        // corner.
+        maison.placeInWorld(monde, ici, ici, reglages, monde.random, Block.UPDATE_ALL);
 
         // Chaque chantier de la maison pose à présent son objet.
         BoundingBox boite = maison.getBoundingBox(reglages, ici);
